@@ -1,0 +1,31 @@
+package com.dallanex.creditcard.android;
+
+/**
+ * 响应基础类
+ * 
+ */
+public class BaseResponse {
+    private String code;
+    private String message;
+    private String sign;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

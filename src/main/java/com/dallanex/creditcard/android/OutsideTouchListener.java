@@ -1,0 +1,22 @@
+package com.dallanex.creditcard.android;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class OutsideTouchListener implements View.OnTouchListener {
+    final PopupController controller;
+
+    OutsideTouchListener(PopupController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // 4 == MotionEvent.ACTION_OUTSIDE
+        if (event.getAction() == 4) {
+            controller.popupWindow.dismiss();
+            return true;
+        }
+        return false;
+    }
+}
