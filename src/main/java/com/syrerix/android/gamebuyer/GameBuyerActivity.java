@@ -484,7 +484,7 @@ public class GameBuyerActivity extends BaseActivity {
 								intent.putExtra("optType", "optType");
 								intent.putExtra("pdtId", item.id);
 								intent.putExtra("orderId", item.orderId);
-								intent.putExtra("optType ", "ckInitOrderHis");
+								intent.putExtra("optType", "ckInitOrderHis");
 								startActivity(intent);
 							}
 
