@@ -94,7 +94,7 @@ public class BankGrid extends LinearLayout {
 				icon.getIntrinsicHeight());
 		button.setLayoutParams(param);
 		button.setPadding(0, 0, 0, 0);
-		selection.add(button);
+		selection.addButton(button);
 		buttons[index] = button;
 		button.setBackgroundColor(Color.TRANSPARENT);
 		button.setBackgroundResource(ResourceUtils.getDrawableId(context, ""+bankName));
@@ -105,7 +105,7 @@ public class BankGrid extends LinearLayout {
 	// The eighth cell opens the list of the remaining banks
 	private SelectButton createUnionButton(Drawable icon) {
 		hasUnion = true;
-		selection.setHasUnion(hasUnion);
+		selection.setHasHistory(hasUnion);
 		unionButton = new SelectButton(context);
 		unionButton.fixedBackground = true;
 		int index = 7;
@@ -116,7 +116,7 @@ public class BankGrid extends LinearLayout {
 				icon.getIntrinsicHeight());
 		unionButton.setLayoutParams(param);
 		unionButton.setPadding(0, 0, 0, 0);
-		selection.add(unionButton);
+		selection.addButton(unionButton);
 		buttons[index] = unionButton;
 		unionButton.setBackgroundColor(Color.TRANSPARENT);
 		unionButton.setBackgroundResource(ResourceUtils.getDrawableId(context, "ump_union"));
@@ -245,7 +245,7 @@ public class BankGrid extends LinearLayout {
 
 	public void clearSelection() {
 		if (buttons != null) {
-			selection.setSelectedIndex(-1);
+			selection.setCurrentId(-1);
 			for (SelectButton button : buttons) {
 				button.setImageDrawable(null);
 				button.setChecked(false);
@@ -261,7 +261,7 @@ public class BankGrid extends LinearLayout {
 		if (buttons[index] == null) {
 			return;
 		}
-		selection.highlightIndex(index);
+		selection.onSelect(index);
 	}
 
 

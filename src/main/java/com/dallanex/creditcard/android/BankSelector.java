@@ -31,7 +31,7 @@ public class BankSelector {
 	public BankSelector(DallanexActivity activity, BankController controller) {
 		this.activity = activity;
 		this.controller = controller;
-		this.groups = activity.orderData.getBankGroups();
+		this.groups = activity.orderData.getBankList();
 		screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 		
 		DisplayMetrics dm = new DisplayMetrics();
@@ -230,7 +230,7 @@ public class BankSelector {
 		BankListInfo allCardGroup = new BankListInfo();
 		allCardGroup.setPayDesc("");
 		allCardGroup.setPayType("");
-		ArrayList<PayElement> cards = activity.orderData.getPayElements();
+		ArrayList<PayElement> cards = activity.orderData.getElementList();
 		allCardGroup.setElementList(cards);
 		
 		if(cards == null || cards.size() == 0) {
@@ -325,7 +325,7 @@ public class BankSelector {
 	}
 	
 	public void selectBank(final String bankCode, CardPayInfo info, boolean supportDebit, String warning) {
-		activateTab(activeTab.targetView);
+		activateTab(activeTab.tabView);
 		BankBean bank = activeTab.grid.selectByCode(bankCode);
 		controller.onBankSelected(this, bank);
 		controller.payState.setCardPayInfo(info);

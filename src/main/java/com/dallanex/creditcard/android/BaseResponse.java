@@ -8,6 +8,7 @@ public class BaseResponse {
     private String code;
     private String message;
     private String sign;
+    private String rpid;
 
     public void setCode(String code) {
         this.code = code;
@@ -27,5 +28,9 @@ public class BaseResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public void setRpid(String rpid) {
+        this.rpid = rpid;
     }
 }

@@ -34,7 +34,7 @@ public class BinaryResponseHandler extends ResponseCallback {
 	 * @param binaryData 二进制应答数据
 	 */
 	public void onSuccess(int requestId, byte[] binaryData) {
-		this.callback.onBinaryResult(requestId, binaryData);
+		this.callback.onRequestResult(requestId, binaryData);
 	}
 	
 	@Override
@@ -113,7 +113,7 @@ public class BinaryResponseHandler extends ResponseCallback {
 		onException(error);
 		// The error goes to onException, and the listener gets the result through onBinaryResult
 		// rather than onError; binaryData may be null.
-		this.callback.onBinaryResult(requestId, binaryData);
+		this.callback.onRequestResult(requestId, binaryData);
 	}
 	
 	protected void sendSuccessMessage(int requestId, byte[] responseBody) {

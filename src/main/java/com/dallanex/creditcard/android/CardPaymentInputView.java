@@ -58,7 +58,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			smsCodeClear;
 	private String bankId;
 
-	private final DallanexActivity activity;
+	final DallanexActivity activity;
 	private LinearLayout cardRow;
 	int payPasswordType = 196615;
 	private int idLast4Type = 196617;
@@ -93,15 +93,15 @@ public class CardPaymentInputView extends BaseContentLayout implements
 						PageNames
 								.pageName(CardPaymentInputView.class),
 						"",
-						KeyboardUtil.formatResult(
-								baseResp.getRetCode(),
-								baseResp.getRetMsg()));
-				if (baseResp != null && baseResp.getRetCode().equals("0000")) {
+						KeyboardUtil.wrapWithParens(
+								baseResp.getCode(),
+								baseResp.getMessage()));
+				if (baseResp != null && baseResp.getCode().equals("0000")) {
 					CardQueryRequest query = new CardQueryRequest(this.hostActivity,
-							baseResp.getRetCode());
+							baseResp.getCode());
 					BaseContentLayout queryLayout = query.buildLayout();
 					try {
-						this.hostActivity.getPageManager().showPage(queryLayout,
+						this.hostActivity.getPageManager().showPageWithListener(queryLayout,
 								new ViewCallbackListener(this));
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -112,8 +112,8 @@ public class CardPaymentInputView extends BaseContentLayout implements
 							PageNames
 									.pageName(CardPaymentInputView.class),
 							"");
-					KeyboardUtil.showDialogWithCallback(
-							this.hostActivity, "", baseResp.getRetMsg(),
+					KeyboardUtil.showAlertWithListener(
+							this.hostActivity, "", baseResp.getMessage(),
 							new ResetFieldsDialogListener(this));
 
 				}
@@ -135,10 +135,10 @@ public class CardPaymentInputView extends BaseContentLayout implements
 				if ("0000".equals(code511)) {
 					CountdownButtonManager.getInstance().startCountdown();
 					KeyboardUtil
-							.showDialog(this.hostActivity, "",
+							.showAlert(this.hostActivity, "",
 									"\u77ed\u4fe1\u9a8c\u8bc1\u7801\u5df2\u4e0b\u53d1\u81f3" + bankPhoneNumber + "");
 				} else {
-					KeyboardUtil.showDialog(this.hostActivity, "", desc);
+					KeyboardUtil.showAlert(this.hostActivity, "", desc);
 				}
 
 				break;
@@ -164,14 +164,14 @@ public class CardPaymentInputView extends BaseContentLayout implements
 						PageNames
 								.pageName(CardPaymentInputView.class),
 						"", KeyboardUtil
-								.formatResult(tradeType, ""));
+								.wrapWithParens(tradeType, ""));
 				break;
 			case 513:
 				LogUtil.recordEvent(
 						this.hostActivity,
 						PageNames
 								.pageName(CardPaymentInputView.class),
-						"", KeyboardUtil.formatResult("", ""));
+						"", KeyboardUtil.wrapWithParens("", ""));
 
 				break;
 			case 3:
@@ -179,14 +179,14 @@ public class CardPaymentInputView extends BaseContentLayout implements
 						this.hostActivity,
 						PageNames
 								.pageName(CardPaymentInputView.class),
-						"", KeyboardUtil.formatResult("", ""));
+						"", KeyboardUtil.wrapWithParens("", ""));
 
 				break;
 			}
-			if (!KeyboardUtil.isNetworkConnected(this.hostActivity)) {
-				KeyboardUtil.showDialog(this.hostActivity, "", "");
+			if (!KeyboardUtil.isNetworkAvailable(this.hostActivity)) {
+				KeyboardUtil.showAlert(this.hostActivity, "", "");
 			} else {
-				KeyboardUtil.showDialog(this.hostActivity, "", "");
+				KeyboardUtil.showAlert(this.hostActivity, "", "");
 			}
 		}
 
@@ -205,7 +205,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 					PageNames.pageName(CardPaymentInputView.class),
 					"",
 					KeyboardUtil
-							.formatResult(resultCode, message));
+							.wrapWithParens(resultCode, message));
 			if (!TextUtils.isEmpty(cardType) && "2".equals(cardType)) {
 				cardType = "1";
 			}
@@ -317,7 +317,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		Map paramMap = null;
 
 		ArrayList<BankListInfo> listInfos = this.hostActivity.orderInfo
-				.getBankListInfos();
+				.getBankList();
 		if (listInfos != null) {
 			for (BankListInfo info : listInfos) {
 				DebugLog.log("info.getPayType()" + info.getPayType()
@@ -348,7 +348,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		}
 	}
 
-	private void dismissAndClear(DialogInterface dialog) {
+	void dismissAndClear(DialogInterface dialog) {
 		dialog.dismiss();
 		if (cardNumberInput != null) {
 			cardNumberInput.setText("");
@@ -903,8 +903,8 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		return row;
 	}
 
-	private void showTip(ImageView tipImage) {
-		KeyboardUtil.hideKeyboard(activity);
+	void showTip(ImageView tipImage) {
+		KeyboardUtil.hideSoftKeyboardFromDecor(activity);
 		tipImage.setVisibility(View.VISIBLE);
 		tipImage.invalidate();
 		DropdownShowRunnable dropdownRunnable = new DropdownShowRunnable(this,
@@ -967,13 +967,13 @@ public class CardPaymentInputView extends BaseContentLayout implements
 				(smsCodeInput == null) || (isNotEmpty(smsCodeInput)));
 	}
 
-	private boolean isNotEmpty(EditText editText) {
+	boolean isNotEmpty(EditText editText) {
 		String value = editText.getText().toString();
 		return !TextUtils.isEmpty(value);
 	}
 
 
-	private void fillRequest(CardPayInfo request) {
+	void fillRequest(CardPayInfo request) {
 		if (cardNumberInput != null) {
 			request.setCardId(cardNumberInput.getText().toString());
 		}
@@ -1158,7 +1158,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 					"(" + ""
 							+ ")");
 			String secretBIN = CardEncryptor.encrypt(cardNumber,
-					KeyboardUtil.getEncryptKey(this.hostActivity, 1));
+					KeyboardUtil.getSeqByType(this.hostActivity, 1));
 			RequestParams params = new RequestParams(
 					"",
 					3,
@@ -1184,7 +1184,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	public String lastCardNumber = null;
 
 	final void submitPayment() {
-		KeyboardUtil.hideKeyboard(activity);
+		KeyboardUtil.hideSoftKeyboardFromDecor(activity);
 		LogUtil.recordAction(this.hostActivity,
 				PageNames.pageName(CardPaymentInputView.class), "");
 		LogUtil
@@ -1277,18 +1277,18 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	protected CardPayInfo buildRequest() {
 		CardPayInfo request = new CardPayInfo();
 		request.setTradeNo(hostActivity.tradeNo);
-		request.setMerchantId(hostActivity.orderInfo.getMerchantId());
-		request.setTerminalId(new PreferenceHelper(hostActivity).getValue("terminalId"));
+		request.setMerId(hostActivity.orderInfo.getMerId());
+		request.setTerminalId(new ConfigStore(hostActivity).getConfig("terminalId"));
 		if (isSavedCard) {
-			request.setBankCode(savedCardInfo.getElementCode());
-			request.setBankId(savedCardInfo.getElementType());
+			request.setBankId(savedCardInfo.getElementCode());
+			request.setBinBankId(savedCardInfo.getElementType());
 			request.setCardId(savedCardInfo.getElementDesc());
 		} else {
-			request.setBankCode(payInfoBank.getBankCode());
-			request.setBankId(payInfoBank.getBinBankId());
+			request.setBankId(payInfoBank.getBankId());
+			request.setBinBankId(payInfoBank.getBinBankId());
 			cardNumberTemp = cardNumberInput.getText().toString().replaceAll(" ", "");
 			request.setSecretCardId(CardEncryptor.encrypt(cardNumberTemp,
-					KeyboardUtil.getEncryptKey(hostActivity, 1)));
+					KeyboardUtil.getSeqByType(hostActivity, 1)));
 			request.setCardId(cardNumberTemp.substring(cardNumberTemp.length() - 4,
 					cardNumberTemp.length()));
 		}
@@ -1316,7 +1316,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			request.setVerifyCode(smsCodeInput.getText().toString());
 		}
 		if (payPasswordInput != null) {
-			request.setPayPassword(payPasswordHistory.size() > 0 ? payPasswordHistory
+			request.setPassword(payPasswordHistory.size() > 0 ? payPasswordHistory
 					.get(payPasswordHistory.size() - 1) : "");
 		}
 		return request;
@@ -1326,8 +1326,8 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		if ((!yearChosen.booleanValue()) || (!monthChosen.booleanValue())) {
 			return false;
 		}
-		String expireDate = expiryYear + expiryMonth;
-		if (KeyboardUtil.isExpiryDateValid(hostActivity, expireDate)) {
+		String expireDate = expiryMonth + expiryYear;
+		if (KeyboardUtil.isValidExpiry(hostActivity, expireDate)) {
 			return true;
 		}
 		return false;
@@ -1338,7 +1338,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		if ((this.cardNumberInput != null) && (!isSavedCard)) {
 			if (!isCardNumberLengthValid()) {
 				KeyboardUtil
-						.showDialog(
+						.showAlert(
 								this.hostActivity,
 								"",
 								"");
@@ -1355,7 +1355,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 									.pageName(CardPaymentInputView.class),
 							"");
 			KeyboardUtil
-					.showDialog(
+					.showAlert(
 							this.hostActivity,
 							"",
 							"");
@@ -1368,7 +1368,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 									.pageName(CardPaymentInputView.class),
 							"", "");
 			KeyboardUtil
-					.showDialog(
+					.showAlert(
 							this.hostActivity,
 							"",
 							"");
@@ -1380,7 +1380,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 							PageNames
 									.pageName(CardPaymentInputView.class),
 							"", "");
-			KeyboardUtil.showDialog(this.hostActivity, "",
+			KeyboardUtil.showAlert(this.hostActivity, "",
 					"\u8bf7\u9009\u62e9\u6b63\u786e\u7684\u6709\u6548\u671f");
 			return false;
 		}
@@ -1391,7 +1391,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 							PageNames
 									.pageName(CardPaymentInputView.class),
 							"", "");
-			KeyboardUtil.showDialog(this.hostActivity, "",
+			KeyboardUtil.showAlert(this.hostActivity, "",
 					"");
 			return false;
 		}
@@ -1402,7 +1402,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 									.pageName(CardPaymentInputView.class),
 							"", "");
 			KeyboardUtil
-					.showDialog(this.hostActivity, "",
+					.showAlert(this.hostActivity, "",
 							"");
 			return false;
 		}
@@ -1414,7 +1414,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 							PageNames
 									.pageName(CardPaymentInputView.class),
 							"", "");
-			KeyboardUtil.showDialog(this.hostActivity, "",
+			KeyboardUtil.showAlert(this.hostActivity, "",
 					"");
 			return false;
 		}
@@ -1425,12 +1425,12 @@ public class CardPaymentInputView extends BaseContentLayout implements
 							PageNames
 									.pageName(CardPaymentInputView.class),
 							"", "");
-			KeyboardUtil.showDialog(this.hostActivity, "",
+			KeyboardUtil.showAlert(this.hostActivity, "",
 					"");
 			return false;
 		}
 		if ((hasAgreement) && (!agreed)) {
-			KeyboardUtil.showDialog(this.hostActivity, "",
+			KeyboardUtil.showAlert(this.hostActivity, "",
 					"");
 			ok = false;
 		} else if (!agreeCheckBox.isChecked()) {
@@ -1469,7 +1469,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	}
 
 	final boolean isBankPhoneValid() {
-		return KeyboardUtil.isMobileNumber(bankPhoneInput.getText().toString());
+		return KeyboardUtil.isValidPhone(bankPhoneInput.getText().toString());
 	}
 
 	final boolean isSmsCodeValid() {
@@ -1517,4 +1517,5 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	private Handler handler = new Handler();
 	private View.OnTouchListener touchListener = new PinTouchListener(this);
 	List<String> cardNumberHistory;
+	SecureKeyboard inputFormatter;
 }

@@ -12,8 +12,8 @@ class ConfirmPayDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) { 
 		CardPayInfo info = new CardPayInfo();
 		page.fillRequest(info);
-		page.dismissDialogs();
-		page.payInfo.submit(text, info, page.agreed, page.cardNumberInput
+		page.dismissPickerDialogs();
+		page.payInfo.selectBank(text, info, page.agreed, page.cardNumberInput
 				.getText().toString().replaceAll(" ", ""));
 	}
 }

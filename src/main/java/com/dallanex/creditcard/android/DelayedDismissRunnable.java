@@ -5,9 +5,9 @@ package com.dallanex.creditcard.android;
  * popups.
  */
 class DelayedDismissRunnable implements Runnable {
-    final PopupController controller;
+    final SecureKeyboard controller;
 
-    DelayedDismissRunnable(PopupController controller) {
+    DelayedDismissRunnable(SecureKeyboard controller) {
         this.controller = controller;
     }
 

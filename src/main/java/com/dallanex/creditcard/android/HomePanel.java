@@ -114,9 +114,9 @@ public class HomePanel extends RelativeLayout
         button.setBackgroundDrawable((new SelectorDrawableBuilder(activity, "ump_header_back_btn_normal", "ump_header_back_btn_forcus")).build());
         button.setGravity(17);
         setButtonStyle(button, "\u8FD4\u56DE");
-        // Ids 4 and 5 are what onClick switches on, so changing them here breaks the click
-        // handling.
-        button.setId(4);
+        // This id and id 5 are what onClick switches on; PageStack hides this button on the
+        // result page.
+        button.setId(R.id.dallanex_back_to_result);
         button.setOnClickListener(this);
         relativelayout.addView(button);
         Button button1 = new Button(activity);
@@ -145,7 +145,7 @@ public class HomePanel extends RelativeLayout
     {
         switch(view.getId())
         {
-        case 4:
+        case R.id.dallanex_back_to_result:
             activity.goBack();
             break;
 
@@ -155,7 +155,7 @@ public class HomePanel extends RelativeLayout
             LogUtil.reportPage(activity, PageNames.pageName(HomePanel.class), "10000004");
             // The keyboard is hidden before the more page is pushed, so it does not stay over the
             // new page.
-            KeyboardUtil.hideKeyboard(activity);
+            KeyboardUtil.hideSoftKeyboardFromDecor(activity);
             try
             {
                 activity.getPageStack().showPageWithListener((new MorePage(activity)).getView(), new HelpClickHandler(this));

@@ -128,14 +128,14 @@ public class LocationHelper {
 					new StopGpsRunnable(this), this.gpsTimeout);
 		}
 		AgentHelper.log("LocationManager", "没有使用GPS");
-		if (!NetworkUtils.isNetworkAvailable(this.context)) {
+		if (!KeyboardUtil.isNetworkAvailable(this.context)) {
 			AgentHelper.log("LocationManager", "当前网络不可用");
 			// With no network the callback fires once with failure, even if GPS updates may still
 			// follow.
 			this.listener.onLocationResult(false, -1, null);
 		} else if ((this.permissionMap
 				.get("android.permission.ACCESS_WIFI_STATE") != null)
-				&& (NetworkUtils.isWifi(this.context)) && (!this.gpsFixed)) {
+				&& (KeyboardUtil.isWifiConnected(this.context)) && (!this.gpsFixed)) {
 			AgentHelper.log("LocationManager", "使用的是wifi网络环境");
 			WifiManager wifiManager = (WifiManager) this.context
 					.getSystemService("wifi");

@@ -83,7 +83,7 @@ public class OrderEntryView extends RelativeLayout {
 		detail.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams fillWrapParams = createMatchWrapParams();
 		detail.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams)fillWrapParams));
-		LinearLayout storeItem = createItemRow("", "", "ump_base_icon_no", activity.orderInfo.getOrderNo(), Color.argb(255, 56, 90, 107));
+		LinearLayout storeItem = createItemRow("", "", "ump_base_icon_no", activity.orderInfo.getOrderId(), Color.argb(255, 56, 90, 107));
 		LinearLayout.LayoutParams storeLayoutParams = createMatchWrapParams();
 		storeLayoutParams.setMargins(0, 0, 0,DisplayUtil.dpToPx(activity, 8));
 		storeItem.setLayoutParams(storeLayoutParams);
@@ -91,12 +91,12 @@ public class OrderEntryView extends RelativeLayout {
 		LinearLayout.LayoutParams orderLayoutParams = createMatchWrapParams();
 		orderLayoutParams.setMargins(0, DisplayUtil.dpToPx(activity, 8), 0, 0);
 		orderItem.setLayoutParams(orderLayoutParams);
-		LinearLayout dateItem = createItemRow("", "", "ump_base_icon_goods_lable", activity.orderInfo.getGoodsLabel(), Color.argb(255, 56, 90, 107));
-		LinearLayout timeItem = createItemRow("", "", "ump_base_icon_time", activity.orderInfo.getOrderTime(), Color.argb(255, 56, 90, 107));
+		LinearLayout dateItem = createItemRow("", "", "ump_base_icon_goods_lable", activity.orderInfo.getMerName(), Color.argb(255, 56, 90, 107));
+		LinearLayout timeItem = createItemRow("", "", "ump_base_icon_time", activity.orderInfo.getOrderDate(), Color.argb(255, 56, 90, 107));
 		LinearLayout.LayoutParams dateLayoutParams = createMatchWrapParams();
 		dateLayoutParams.setMargins(0, 0, 0, DisplayUtil.dpToPx(activity, 8));
 		timeItem.setLayoutParams(dateLayoutParams);
-		LinearLayout amountItem = createItemRow("", "", "ump_base_icon_goods_amout", AmountUtil.formatYuan(activity.orderInfo.getAmount()), Color.argb(255, 255, 132, 0));
+		LinearLayout amountItem = createItemRow("", "", "ump_base_icon_goods_amout", StringUtils.formatYuan(activity.orderInfo.getAmount()), Color.argb(255, 255, 132, 0));
 		amountItem.setBackgroundColor(Color.argb(255, 238, 238, 231));
 		LinearLayout.LayoutParams amountLayoutParams = createMatchWrapParams();
 		amountLayoutParams.setMargins(0, DisplayUtil.dpToPx(activity, 8), 0,DisplayUtil.dpToPx(activity, 24));

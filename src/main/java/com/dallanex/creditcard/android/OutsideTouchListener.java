@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class OutsideTouchListener implements View.OnTouchListener {
-    final PopupController controller;
+    final SecureKeyboard controller;
 
-    OutsideTouchListener(PopupController controller) {
+    OutsideTouchListener(SecureKeyboard controller) {
         this.controller = controller;
     }
 
@@ -14,7 +14,7 @@ class OutsideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // 4 == MotionEvent.ACTION_OUTSIDE
         if (event.getAction() == 4) {
-            controller.popupWindow.dismiss();
+            controller.keyboardWindow.dismiss();
             return true;
         }
         return false;

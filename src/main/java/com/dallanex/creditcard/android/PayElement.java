@@ -35,6 +35,10 @@ public class PayElement implements Serializable {
      * 支付要素图标
      */
     private String elementIcon;
+    /**
+     * 银行 ID
+     */
+    private String elementCode;
 
     /**
      * @return the elementId
@@ -141,6 +145,14 @@ public class PayElement implements Serializable {
      */
     public void setElementIcon(String elementIcon) {
         this.elementIcon = elementIcon;
+    }
+
+    public String getElementCode() {
+        return elementCode;
+    }
+
+    public void setElementCode(String elementCode) {
+        this.elementCode = elementCode;
     }
 
 }

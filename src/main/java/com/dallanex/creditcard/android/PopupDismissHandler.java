@@ -7,9 +7,9 @@ import android.os.Message;
  * Runs on the handler's thread and closes whichever popups exist when message 1 arrives.
  */
 class PopupDismissHandler extends Handler {
-	final PopupController controller;
+	final SecureKeyboard controller;
 
-	PopupDismissHandler(PopupController controller) {
+	PopupDismissHandler(SecureKeyboard controller) {
 		this.controller = controller;
 	}
 
@@ -21,11 +21,11 @@ class PopupDismissHandler extends Handler {
 		// Message 1 is the code sent by DelayedDismissRunnable; any other code is ignored.
 		case 1:
 
-			if (controller.primaryPopup != null) {
-				controller.primaryPopup.dismiss();
+			if (controller.buttonPreviewWindow != null) {
+				controller.buttonPreviewWindow.dismiss();
 			}
-			if (controller.secondaryPopup != null) {
-				controller.secondaryPopup.dismiss();
+			if (controller.backspacePreviewWindow != null) {
+				controller.backspacePreviewWindow.dismiss();
 			}
 		}
 

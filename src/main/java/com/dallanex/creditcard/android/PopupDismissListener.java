@@ -3,9 +3,9 @@ package com.dallanex.creditcard.android;
 import android.widget.PopupWindow;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
-	final PopupController controller;
+	final SecureKeyboard controller;
 
-	PopupDismissListener(PopupController controller) {
+	PopupDismissListener(SecureKeyboard controller) {
 		this.controller = controller;
 	}
 
@@ -14,6 +14,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 		// The flag is cleared before the callback runs, so the controller already reads the popup
 		// as hidden inside onPopupDismissed.
 		controller.popupShowing = false;
-		controller.onPopupDismissed();
+		controller.commitInput();
 	}
 }

@@ -11,7 +11,7 @@ class QueryClickListener implements View.OnClickListener {
 		BaseContentLayout layout = new FormPage(page.activity,
 				5).build();
 		try {
-			page.activity.getPageManager().showPage(layout, new QueryCallback(this));
+			page.activity.getPageManager().showPageWithListener(layout, new QueryCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,6 +23,15 @@ public class QueryResult extends BaseResponse {
      */
     private ArrayList<BankListInfo> bankList;
     private ArrayList<PayElement> elementList;
+    private String terminalId;
+    private String newestUmpVer;
+    private String newestUmpSeq;
+    private String newestUpopSeq;
+    private String newestUpopVer;
+    private String merId;
+    private String merName;
+    private String goodsName;
+    private String orderDate;
 
     public String getOrderId() {
         return orderId;
@@ -133,6 +142,70 @@ public class QueryResult extends BaseResponse {
     public ArrayList<PayElement> getElementList() {
 
         return elementList;
+    }
+
+    public String getTerminalId() {
+        return terminalId;
+    }
+
+    public void setTerminalId(String terminalId) {
+        this.terminalId = terminalId;
+    }
+
+    public void setNewestUmpVer(String newestUmpVer) {
+        this.newestUmpVer = newestUmpVer;
+    }
+
+    public String getNewestUmpSeq() {
+        return newestUmpSeq;
+    }
+
+    public void setNewestUmpSeq(String newestUmpSeq) {
+        this.newestUmpSeq = newestUmpSeq;
+    }
+
+    public String getNewestUpopSeq() {
+        return newestUpopSeq;
+    }
+
+    public void setNewestUpopSeq(String newestUpopSeq) {
+        this.newestUpopSeq = newestUpopSeq;
+    }
+
+    public void setNewestUpopVer(String newestUpopVer) {
+        this.newestUpopVer = newestUpopVer;
+    }
+
+    public String getMerId() {
+        return merId;
+    }
+
+    public void setMerId(String merId) {
+        this.merId = merId;
+    }
+
+    public String getMerName() {
+        return merName;
+    }
+
+    public void setMerName(String merName) {
+        this.merName = merName;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public String getOrderDate() {
+        return orderDate;
+    }
+
+    public void setOrderDate(String orderDate) {
+        this.orderDate = orderDate;
     }
 
 }

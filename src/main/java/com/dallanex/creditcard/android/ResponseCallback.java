@@ -59,7 +59,7 @@ public class ResponseCallback {
 	}
 
 	public void onSuccess(int requestCode, String content) {
-		callback.onResult(requestCode, content);
+		callback.onRequestResult(requestCode, content);
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class ResponseCallback {
 	 */
 	public void onFailure(int requestCode, Throwable arg1, String arg2) {
 		onException(arg1);
-		callback.onError(requestCode, arg1, arg2);
+		callback.onRequestError(requestCode, arg1, arg2);
 	}
 
 	protected void sendFailureMessage(int requestCode, Throwable e, byte[] responseBody) {

@@ -26,8 +26,8 @@ public class ResponseMapper {
 		BaseResponse baseResponse = new BaseResponse();
 		// Any of retCode, retMsg or rpid absent from the map throws a NullPointerException here;
 		// toQueryResult checks each key first instead.
-		baseResponse.setRetCode(attr.get("retCode").toString());
-		baseResponse.setRetMsg(attr.get("retMsg").toString());
+		baseResponse.setCode(attr.get("retCode").toString());
+		baseResponse.setMessage(attr.get("retMsg").toString());
 		baseResponse.setRpid(attr.get("rpid").toString());
 		return baseResponse;
 	}
@@ -37,9 +37,9 @@ public class ResponseMapper {
 		// Every field is optional: a key missing from the map leaves the matching property at its
 		// default value.
 		if (attr.get("retCode") != null)
-			queryResult.setRetCode(attr.get("retCode").toString());
+			queryResult.setCode(attr.get("retCode").toString());
 		if (attr.get("retMsg") != null)
-			queryResult.setRetMsg(attr.get("retMsg").toString());
+			queryResult.setMessage(attr.get("retMsg").toString());
 		if (attr.get("rpid") != null)
 			queryResult.setRpid(attr.get("rpid")
 					.toString());
@@ -109,7 +109,7 @@ public class ResponseMapper {
 			// The map value is the list built by parseResponseXml for bankLists, so the cast holds
 			// only for maps that method produced.
 			queryResult
-					.setBankLists((ArrayList<BankListInfo>) attr.get(BANKLIST_ELEMENT));
+					.setBankList((ArrayList<BankListInfo>) attr.get(BANKLIST_ELEMENT));
 		}
 		/**
 		 * 添加历史支付列表
@@ -118,7 +118,7 @@ public class ResponseMapper {
 		if (attr.get("hisBankList") != null) {
 			// hisBankList is likewise the PayElement list built by parseResponseXml.
 			queryResult
-					.setHisBankList((ArrayList<PayElement>) attr.get("hisBankList"));
+					.setElementList((ArrayList<PayElement>) attr.get("hisBankList"));
 		}
 		return queryResult;
 	}
@@ -235,7 +235,7 @@ public class ResponseMapper {
 										bankBeans.add(bankBean);
 									}
 								}
-								bankListInfo.setBanks(bankBeans);
+								bankListInfo.setBankList(bankBeans);
 								bankListInfos.add(bankListInfo);
 							}
 						}
@@ -259,37 +259,37 @@ public class ResponseMapper {
 									Node bank = hisBankChilds.item(k);
 									if (bank.getNodeName().equals(
 											"payElements")) {
-										payElement.setPayElements(bank
+										payElement.setElementId(bank
 												.getFirstChild()
 												.getNodeValue());
 									}
 									if (bank.getNodeName().equals(
 											"binBankId")) {
-										payElement.setBinBankId(bank
+										payElement.setElementType(bank
 												.getFirstChild()
 												.getNodeValue());
 									}
 									if (bank.getNodeName().equals("bankId")) {
-										payElement.setBankId(bank
+										payElement.setElementCode(bank
 												.getFirstChild()
 												.getNodeValue());
 									}
 									if (bank.getNodeName().equals("bankName")) {
-										payElement.setBankName(bank
+										payElement.setElementName(bank
 												.getFirstChild()
 												.getNodeValue());
 									}
 									if (bank.getNodeName().equals("cardType")) {
-										payElement.setCardType(bank
+										payElement.setElementIcon(bank
 												.getFirstChild()
 												.getNodeValue());
 									}
 									if (bank.getNodeName().equals("cardId")) {
-										payElement.setCardId(bank
+										payElement.setElementDesc(bank
 												.getFirstChild().getNodeValue());
 									}
 									if (bank.getNodeName().equals("mobileId")) {
-										payElement.setMobileId(bank
+										payElement.setElementUrl(bank
 												.getFirstChild().getNodeValue());
 									}
 

@@ -500,7 +500,7 @@ public class SecureKeyboard implements View.OnTouchListener
         {
             view.requestFocus();
             // 屏蔽系统输入法
-            KeyboardUtil.hideSoftInput((Activity) context);
+            KeyboardUtil.hideSoftKeyboardFromDecor((Activity) context);
             int isSetInut = view.getInputType();// 保存类型
             // TYPE_NULL during the focus request keeps the system keyboard from opening. The saved
             // type is restored right after.

@@ -59,15 +59,15 @@ public class SelectionGroup {
             SelectButton personalButton = (SelectButton) buttons
                     .get(this.currentId);
             personalButton.setChecked(false);
-            buttons.get(this.currentId).setSelected(true);
+            buttons.get(this.currentId).select(true);
         } else if (this.currentId != id) {
             // 判断是否要取消背景
-            if (!((SelectButton) buttons.get(id)).fixBg) {
+            if (!((SelectButton) buttons.get(id)).fixedBackground) {
                 clearOthers(id);
             }
 
             this.currentId = id;
-            buttons.get(this.currentId).setSelected(true);
+            buttons.get(this.currentId).select(true);
         }
     }
 

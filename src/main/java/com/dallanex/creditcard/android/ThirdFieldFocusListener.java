@@ -12,7 +12,7 @@ class ThirdFieldFocusListener implements View.OnFocusChangeListener {
 			page.cvv2Tip.setVisibility(View.GONE);
 			LogUtil.logEvent(page.activity, PageNames
 					.pageName(CardPaymentInputView.class), "");
-			KeyboardUtil.hideSoftInput(page.activity);
+			KeyboardUtil.hideSoftKeyboardFromDecor(page.activity);
 		} else if (page.isCvv2Valid() == false) {
 			page.cvv2Tip.setVisibility(View.VISIBLE);
 		} else {
