@@ -3,6 +3,7 @@ package com.dallanex.creditcard.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import com.syrerix.android.gamebuyer.modle.PayModle;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,9 +113,8 @@ public class DallanexActivityTest {
 	@Test
 	public void launchShowsTheOrderAmountInYuanAndTheBankTabs() {
 		DallanexActivity a = loaded();
-		Map<String, String> trade = ShopServer.trades().get(0);
-		assertEquals(tradeNo, trade.get("orderId"));
-		assertEquals(trade.get("orderId"), a.orderInfo.getOrderId());
+		assertEquals("dallaNexTrade", ShopServer.trades().get(0).get("action"));
+		assertEquals(tradeNo, a.orderInfo.getOrderId());
 		View root = a.getWindow().getDecorView();
 		assertEquals("29.5", ((TextView) root.findViewById(2372245)).getText().toString());
 		List<String> shown = texts(root);
@@ -163,7 +162,8 @@ public class DallanexActivityTest {
 		cmb.performClick();
 		assertTrue(cmb.checked);
 		assertNotNull(cmb.getDrawable());
-		assertTrue(controller.payState.form.getView().isShown());
+		CardPaymentInputView form = controller.payState.form;
+		assertTrue(form.getView().isShown());
 		// Ten credit banks: seven cells and the "other banks" cell with the other three.
 		tab(a, "信用卡").performClick();
 		assertNull(text(root, "兴业银行"));
@@ -176,7 +176,9 @@ public class DallanexActivityTest {
 		assertEquals("兴业银行", items.getItemAtPosition(2));
 		shadowOf(list).clickOnItem(2);
 		assertFalse(list.isShowing());
+		assertNotSame(form, controller.payState.form);
 		assertTrue(controller.payState.form.getView().isShown());
+		assertFalse(form.isShown());
 	}
 
 	@Test
