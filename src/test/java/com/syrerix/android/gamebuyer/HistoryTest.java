@@ -148,13 +148,13 @@ public class HistoryTest {
 		assertEquals("紫禁之巅", text(b, R.id.srv_type_choose));
 		assertEquals("150元宝", text(b, R.id.zhuanhuan_type_text));
 
-		pick(b, R.id.srvButton, 1);
+		assertEquals("缥缈峰", pick(b, R.id.srvButton, 1));
 		assertEquals("缥缈峰", text(b, R.id.srv_type_choose));
-		pick(b, R.id.numberButton, 2);
+		assertEquals("4张", pick(b, R.id.numberButton, 2));
 		assertEquals("4张", text(b, R.id.number_type_choose));
 		assertEquals("600元宝", text(b, R.id.zhuanhuan_type_text));
 		assertEquals("特惠价:56.80元", text(b, R.id.current_jiage));
-		pick(b, R.id.areaButton, 1);
+		assertEquals("网通一区", pick(b, R.id.areaButton, 1));
 		assertEquals("网通一区", text(b, R.id.area_type_choose));
 		assertEquals("燕子坞", text(b, R.id.srv_type_choose));
 
@@ -233,11 +233,13 @@ public class HistoryTest {
 		return d;
 	}
 
-	/** Taps a picker button and the row at pos of the list dialog it opens. */
-	static void pick(Activity a, int button, int pos) {
+	/** Taps a picker button and the row at pos of the list dialog it opens; gives that row's text. */
+	static String pick(Activity a, int button, int pos) {
 		a.findViewById(button).performClick();
 		ListView choices = (ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+		String shown = text(choices.getAdapter().getView(pos, null, choices), R.id.name);
 		choices.performItemClick(null, pos, pos);
+		return shown;
 	}
 
 	static String text(Activity a, int id) {
