@@ -1,7 +1,6 @@
 package com.syrerix.android.gamebuyer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import com.syrerix.android.gamebuyer.uitl.AppInfo;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +52,6 @@ public class HistoryTest {
 		app = RuntimeEnvironment.getApplication();
 		// as GameBuyerActivity does at the app's start
 		AppInfo.initAppInfo(app);
-	}
-
-	@After
-	public void tearDown() {
-		ShopServer.start();
 	}
 
 	@Test
