@@ -255,7 +255,7 @@ public class BankGrid extends LinearLayout {
 
 
 	public void highlight(int index) {
-		if (buttons == null || buttons.length < index) {
+		if (buttons == null || buttons.length <= index) {
 			return;
 		}
 		if (buttons[index] == null) {
