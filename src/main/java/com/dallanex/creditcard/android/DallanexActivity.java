@@ -49,6 +49,21 @@ public class DallanexActivity extends Activity implements PayResponseListener {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// 与统计演示页 TestActivity 一样：记下恢复后立即发送
+		LogUtil.onResume(this);
+		LogUtil.flush(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		LogUtil.onPause(this);
+		LogUtil.flush(this);
+	}
+
+	@Override
 	public void onRequestResult(int requestId, Object response) {
 		if (isFinishing()) {
 			return;

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -25,6 +27,21 @@ public class TestSupport {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/** Forgets a static field kept from an earlier test in the same sandbox: a collection is emptied, anything else set to null. */
+	public static void resetStatic(Class<?> type, String name) {
+		try {
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			if (f.get(null) instanceof Collection) {
+				((Collection<?>) f.get(null)).clear();
+			} else {
+				f.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 }
