@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +43,17 @@ public class Launcher {
 		Context context = RuntimeEnvironment.getApplication();
 		String name = System.getProperty("activity");
 		if (name == null || name.isEmpty()) {
+			name = null;
 			Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 					.setPackage(context.getPackageName());
-			name = context.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+			Set<String> found = new HashSet<String>();
+			for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0))
+				found.add(info.activityInfo.name);
+			// the first such entry in the manifest's order; the package manager's list is in another order
+			for (ActivityInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(),
+					PackageManager.GET_ACTIVITIES).activities)
+				if (name == null && found.contains(info.name))
+					name = info.name;
 		}
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
