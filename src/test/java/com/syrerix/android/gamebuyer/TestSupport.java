@@ -2,7 +2,11 @@ package com.syrerix.android.gamebuyer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,5 +30,13 @@ public class TestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Creates the activity that from started last (it must be a cls), from that intent. */
+	public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		if (i == null || !cls.getName().equals(i.getComponent().getClassName()))
+			throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + i);
+		return Robolectric.buildActivity(cls, i).setup().get();
 	}
 }
