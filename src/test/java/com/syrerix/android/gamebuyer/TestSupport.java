@@ -2,11 +2,15 @@ package com.syrerix.android.gamebuyer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 /**
  * Lets the app's AsyncTasks, which run on real threads under Robolectric, finish: runs the main
@@ -43,5 +47,13 @@ public class TestSupport {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Creates the activity that from started last (it must be a cls), from that intent. */
+	public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		if (i == null || !cls.getName().equals(i.getComponent().getClassName()))
+			throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + i);
+		return Robolectric.buildActivity(cls, i).setup().get();
 	}
 }
