@@ -2,6 +2,7 @@ package com.syrerix.android.gamebuyer.uitl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,19 +18,16 @@ public class FileUitls {
 		return BitmapFactory.decodeFile(path);
 	}
 
-	public static boolean writeDisk(byte[] data, String path) {
-		if (data == null || data.length == 0)
-			return false;
+	/**
+	 * 写入磁盘缓存；缓存目录由调用方建立
+	 */
+	public static void writeDisk(byte[] data, String path) {
 		try {
-			File file = new File(path);
-			file.getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(file);
+			FileOutputStream out = new FileOutputStream(path);
 			out.write(data);
 			out.close();
-			return true;
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
-			return false;
 		}
 	}
 }
