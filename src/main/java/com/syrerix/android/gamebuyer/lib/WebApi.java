@@ -229,6 +229,22 @@ public class WebApi {
 				PARSE_DAIFU);
 		return mDaifu;
 	}
+	
+	//储蓄卡网页支付，返回支付页面地址
+	public String getCxkWap(List<NameValuePair> params,RequestListener listener){
+		CustomListener mCustomListener = new CustomListener(listener);
+		runner.request(
+				REQUEST_ID,
+				parseGetUrl(
+						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
+						params), null, REQUEST_ID, mCustomListener, false);
+		String mResponse = mCustomListener.getResponse();
+		Log.i("response", parseGetUrlUnEncode(
+				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
+				params));
+		Log.i("response", "???????????"+mResponse);
+		return mResponse;
+	}
 
 	/*
 	 * 得到网络图片
