@@ -19,8 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syrerix.android.gamebuyer.TestSupport;
-import com.syrerix.android.gamebuyer.lib.UrlManage;
-import com.syrerix.android.gamebuyer.lib.WebApi;
+import com.syrerix.android.gamebuyer.activity.ZFBChosoeActivity;
 import com.syrerix.android.gamebuyer.modle.PayModle;
 
 import java.util.ArrayList;
@@ -34,18 +33,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.GatewayServer;
 import stubs.ShopServer;
 
 /**
- * The card plug-in as the payment choice starts it: an Intent with the trade number of a real
- * dallaNexTrade made through the app's own request.
+ * Issue 7: the card plug-in as the app's payment choice starts it, with the trade number of the
+ * dallaNexTrade it makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DallanexActivityTest {
 
+	private ZFBChosoeActivity choice;
+	private IntentForResult started;
 	private String tradeNo;
 
 	@Before
@@ -53,9 +56,6 @@ public class DallanexActivityTest {
 		ShopServer.start();
 		ShopServer.reset();
 		GatewayServer.start();
-		PayModle pay = new PayModle("S1001", "腾讯", "1", "1001", "腾讯Q币", "30", "10001", "", "", "", "",
-				"1", "", "", "", "", "", "", "", "29.5", "30", "29.5元", "29.5", "30元", "");
-		tradeNo = new WebApi().getLiandong(UrlManage.getliandongParams(pay).getParamList(), null);
 	}
 
 	@After
@@ -63,9 +63,18 @@ public class DallanexActivityTest {
 		GatewayServer.stop();
 	}
 
+	/** The payment choice of an order of 腾讯Q币 (29.5 yuan), its liandong button, and the plug-in it starts. */
 	private DallanexActivity start() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DallanexActivity.class).putExtra("tradeNo", tradeNo);
-		ActivityController<DallanexActivity> c = Robolectric.buildActivity(DallanexActivity.class, intent);
+		PayModle pay = new PayModle("S1001", "腾讯", "1", "1001", "腾讯Q币", "30", "10001", "", "", "", "",
+				"1", "", "", "", "", "", "", "", "29.5", "30", "29.5元", "29.5", "30元", "");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ZFBChosoeActivity.class).putExtra("paymodle", pay);
+		choice = Robolectric.buildActivity(ZFBChosoeActivity.class, i).setup().get();
+		choice.findViewById(com.syrerix.android.gamebuyer.R.id.liandong).performClick();
+		TestSupport.idleUntil(() -> shadowOf(choice).peekNextStartedActivityForResult() != null);
+		started = shadowOf(choice).getNextStartedActivityForResult();
+		tradeNo = started.intent.getStringExtra("tradeNo");
+		assertEquals(ShopServer.trades().get(0).get("orderId"), tradeNo);
+		ActivityController<DallanexActivity> c = Robolectric.buildActivity(DallanexActivity.class, started.intent);
 		DallanexActivity a = c.create().get();
 		assertTrue(texts(a.getWindow().getDecorView()).toString(), texts(a.getWindow().getDecorView()).contains("正在载入订单信息..."));
 		return c.start().resume().visible().get();
@@ -114,6 +123,7 @@ public class DallanexActivityTest {
 	public void launchShowsTheOrderAmountInYuanAndTheBankTabs() {
 		DallanexActivity a = loaded();
 		assertEquals("dallaNexTrade", ShopServer.trades().get(0).get("action"));
+		assertEquals(DallanexActivity.class.getName(), started.intent.getComponent().getClassName());
 		assertEquals(tradeNo, a.orderInfo.getOrderId());
 		View root = a.getWindow().getDecorView();
 		assertEquals("29.5", ((TextView) root.findViewById(2372245)).getText().toString());
@@ -134,6 +144,10 @@ public class DallanexActivityTest {
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.isFinishing());
+		// No result: the payment choice stays, the order unpaid.
+		shadowOf(choice).receiveResult(started.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		assertFalse(choice.isFinishing());
+		assertEquals("false", ShopServer.trades().get(0).get("paid"));
 	}
 
 	@Test
@@ -195,6 +209,9 @@ public class DallanexActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.isFinishing());
 		assertEquals("1001", shadowOf(a).getResultIntent().getStringExtra("code"));
+		shadowOf(choice).receiveResult(started.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		assertEquals("用户取消支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(choice.isFinishing());
 		assertEquals("false", ShopServer.trades().get(0).get("paid"));
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.alipay.android.app.sdk.AliPay;
+import com.dallanex.creditcard.android.DallanexActivity;
 import com.syrerix.android.gamebuyer.R;
 import com.syrerix.android.gamebuyer.broadcast.BroadCast;
 import com.syrerix.android.gamebuyer.lib.ParamBuilder;
@@ -34,8 +35,12 @@ public class ZFBChosoeActivity extends BaseActivity {
 	private Button paysafeButton = null;
 	// 储蓄卡网页支付
 	private Button cxkwapButton = null;
+	// 银行卡快捷支付
+	private Button liandongButton = null;
 	// 微信找人代付
 	private Button weixinButton = null;
+	// 银行卡支付插件的请求码
+	private static final int LIANDONG = 1;
 
 	// 请求结果写入state：1 成功，2 网络异常，3 服务器错误
 	private RequestListener stateListener = new RequestListener() {
@@ -63,6 +68,7 @@ public class ZFBChosoeActivity extends BaseActivity {
 		payModle = (PayModle) getIntent().getSerializableExtra("paymodle");
 		paysafeButton = (Button) findViewById(R.id.paysafe);
 		cxkwapButton = (Button) findViewById(R.id.cxkwap);
+		liandongButton = (Button) findViewById(R.id.liandong);
 		weixinButton = (Button) findViewById(R.id.weixinpay);
 		paysafeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -74,6 +80,12 @@ public class ZFBChosoeActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				new CxkWapLoader().execute();
+			}
+		});
+		liandongButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new LianDongLoader().execute();
 			}
 		});
 		weixinButton.setOnClickListener(new View.OnClickListener() {
@@ -108,6 +120,19 @@ public class ZFBChosoeActivity extends BaseActivity {
 
 	private void showNetException() {
 		showConfirm(getString(R.string.netexception), "", netException);
+	}
+
+	// 银行卡支付插件返回："0000" 支付成功，其他（如 "1001" 用户取消）显示原因，订单仍未支付
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == LIANDONG && data != null) {
+			if ("0000".equals(data.getStringExtra("code"))) {
+				sendBroadcast(new Intent("com.syrerix.android.buyer.zhifu.success"));
+			} else {
+				showConfirm(data.getStringExtra("message"), "提示", null);
+			}
+		}
 	}
 
 	/**
@@ -180,6 +205,35 @@ public class ZFBChosoeActivity extends BaseActivity {
 			switch (state) {
 			case 1:
 				openWeb(result);
+				break;
+			case 2:
+			case 3:
+				showNetException();
+				break;
+			}
+		}
+	}
+
+	// 银行卡快捷支付：服务器下单，返回交易号，交给银行卡支付插件
+	private class LianDongLoader extends AsyncTask<String, Integer, String> {
+		@Override
+		protected String doInBackground(String... params) {
+			ParamBuilder param = null;
+			try {
+				param = UrlManage.getliandongParams(payModle);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return new WebApi().getLiandong(param.getParamList(), stateListener);
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			switch (state) {
+			case 1:
+				Intent intent = new Intent(ZFBChosoeActivity.this, DallanexActivity.class);
+				intent.putExtra("tradeNo", result);
+				startActivityForResult(intent, LIANDONG);
 				break;
 			case 2:
 			case 3:
