@@ -49,7 +49,7 @@ public class ShopServer {
 	// orderInfo keys of XiaDanModle; each is read from the order key with a lower-case first letter
 	private static final String[] INFO_KEYS = {"OrderId", "AccountVal", "AccountType", "HidAccountType",
 			"ChargeType", "ParValue", "HidChargeType", "BuyNumber", "ChooseGem", "HidChooseGem", "GameArea",
-			"HidGameArea", "GameSrv", "HidGameSrv", "SupPrice", "Price", "TotPayPrice", "TotPrice",
+			"HidGameArea", "GameSrv", "HidGameSrv", "SaveNote", "SupPrice", "Price", "TotPayPrice", "TotPrice",
 			"TurnBuyNumber", "state", "stateMsg", "CreateTime", "TotOldPrice"};
 
 	private static HttpServer server;
@@ -298,8 +298,7 @@ public class ShopServer {
 		String no = o.get("orderId");
 		switch (action) {
 		case "baoPayTrade":
-			return new JSONObject().put("sign", "stand-in-sign").put("rsaPrivate", "stand-in-private-key")
-					.put("publicKey", "stand-in-public-key").put("partner", "2088000000000000")
+			return new JSONObject().put("sign", "stand-in-sign").put("publicKey", "stand-in-public-key").put("partner", "2088000000000000")
 					.put("seller", "pay@shop.example").put("out_trade_no", no).put("subject", o.get("pdtName"))
 					.put("body", o.get("pdtName") + " " + o.getOrDefault("chargeType", "") + " x" + o.getOrDefault("buyNumber", ""))
 					.put("total_fee", payPrice(o)).put("notify_url", BASE + "/pay/notify");
@@ -342,7 +341,7 @@ public class ShopServer {
 					.put("costPriceVO", vo("原价", "show").put("priceList", c.getString("costPrice")))
 					.put("offerVO", vo("特惠价", "show").put("priceList", c.getString("payPrice")))
 					.put("payPriceVO", vo("支付价", "hide").put("payPrice", c.getString("payPrice")))
-					.put("chooseGemVOs", vo("账户", "hide").put("chooseGemVO", new JSONArray()))
+					.put("chooseGemVOs", vo("账户", "hide").put("chooseGemVO", g.optJSONArray("chooseGems") == null ? new JSONArray() : g.getJSONArray("chooseGems")))
 					.put("areaVOs", areas));
 		}
 		JSONObject info = new JSONObject();

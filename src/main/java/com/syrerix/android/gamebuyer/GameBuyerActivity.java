@@ -290,6 +290,8 @@ public class GameBuyerActivity extends BaseActivity {
 		mNotificationManager.notify(0, notification);
 
 		handler = new TimeHander();
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		RemindTask task = new RemindTask(handler);
 		timer.schedule(task, 0, 1000);
@@ -359,7 +361,7 @@ public class GameBuyerActivity extends BaseActivity {
 				fos.write(buffer, 0, length);
 				fos.flush();
 				wsize += length;
-				progress = ((wsize) * 100) / csize;
+				progress = csize > 0 ? (int) (wsize * 100L / csize) : 0;
 			}
 			return INTENT_OK;
 		} catch (Exception e) {
@@ -571,7 +573,7 @@ public class GameBuyerActivity extends BaseActivity {
 
 				}
 			});
-			break;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -1,6 +1,7 @@
 package com.syrerix.android.gamebuyer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -129,9 +130,11 @@ public class GameBuyerActivityTest {
 	@Test
 	public void backKeyAsksToExit() {
 		GameBuyerActivity a = start();
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(exit.isShowing());
+		assertFalse(a.isFinishing()); // the dialog decides
 		assertEquals(a.getString(R.string.exittitle), shadowOf(exit).getMessage().toString());
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -134,6 +135,9 @@ public class HistoryTest {
 		d.findViewById(R.id.button).performClick();
 		Intent again = shadowOf(d).getNextStartedActivity();
 		assertEquals(0, again.getIntExtra("from", -1));
+		Parcel parcel = Parcel.obtain();
+		again.writeToParcel(parcel, 0); // as the system does: the order model (with an account entry) serializes
+		parcel.recycle();
 		BuyAgainActivity b = Robolectric.buildActivity(BuyAgainActivity.class, again).setup().get();
 		assertEquals("天龙八部", text(b, R.id.gamename_text));
 		assertEquals("tl88888", text(b, R.id.game_zhanghao_edit));

@@ -1,6 +1,7 @@
 package com.syrerix.android.gamebuyer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,6 +102,7 @@ public class SearchOrderTest {
 
 		// Same version on the server: the second open shows what SQLite holds, not a new download.
 		CosBuyerDB.getInstant(s).cleanTable("goodstable");
+		assertTrue(CosBuyerDB.getInstant(s).getGoodsList().isEmpty());
 		CosBuyerDB.getInstant(s).addGoodsList(Arrays.asList(new GameItem(
 				new JSONObject().put("gameName", "缓存里的游戏").put("pdtId", "9").put("quanPin", "huancun"), "H")));
 		SearchActivity again = openSearch(home);
@@ -121,6 +123,7 @@ public class SearchOrderTest {
 		list.performItemClick(null, 0, 0); // a pick from the results is remembered
 		assertEquals("1004", shadowOf(s).getNextStartedActivity().getStringExtra("pdtId"));
 
+		CosBuyerDB.getInstant(s).putNearPdt("9999"); // a recent game no longer in the list is not shown
 		words.performClick();
 		assertEquals(View.VISIBLE, s.findViewById(R.id.cancle).getVisibility());
 		assertEquals(Arrays.asList("梦幻西游"), Arrays.asList(names(list)));

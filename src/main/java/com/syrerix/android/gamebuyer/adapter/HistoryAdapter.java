@@ -28,7 +28,7 @@ public class HistoryAdapter extends BaseAdapter {
 	Activity context = null;
 	HashMap<String, CXItemView> hashView = new HashMap<String, CXItemView>();
 	List<String> loadedImageList = new ArrayList<String>();
-	HashMap<String, Bitmap> mBitMapCache = new HashMap<String, Bitmap>();
+	ConcurrentHashMap<String, Bitmap> mBitMapCache = new ConcurrentHashMap<String, Bitmap>();
 	HashMap<View, HistoryItem> viewHash = new HashMap<View, HistoryItem>();
 	WebApi lib = null;
 

@@ -30,7 +30,7 @@ public class InitAdapter extends BaseAdapter {
 	Activity context = null;
 	HashMap<String, CXItemView> hashView = new HashMap<String, CXItemView>();
 	List<String> loadedImageList = new ArrayList<String>();
-	HashMap<String, Bitmap> mBitMapCache = new HashMap<String, Bitmap>();
+	ConcurrentHashMap<String, Bitmap> mBitMapCache = new ConcurrentHashMap<String, Bitmap>();
 	HashMap<View, InitHistoryItem> viewHash = new HashMap<View, InitHistoryItem>();
 	WebApi lib = null;
 

@@ -126,6 +126,7 @@ public class CosBuyerDB {
                 c.moveToNext();
             }
         }
+        c.close();
         return goodsList;
     }
 
@@ -134,13 +135,14 @@ public class CosBuyerDB {
         Cursor fristNameCursor = getFristname();
         fristNameCursor.moveToFirst();
         ArrayList<String> fristNameList = new ArrayList<String>();
-        while (true) {
+        while (fristNameCursor.getCount() > 0) {
             fristNameList.add(CursorUtils.getStringColumn(fristNameCursor, GoodsTable.FRISTNAME));
             if (fristNameCursor.isLast()) {
                 break;
             }
             fristNameCursor.moveToNext();
         }
+        fristNameCursor.close();
         int index = 0;
         for (String fristName : fristNameList) {
             Log.i("name", "fritname is : " + fristName);
@@ -158,6 +160,7 @@ public class CosBuyerDB {
                 itemsCursor.moveToNext();
                 index++;
             }
+            itemsCursor.close();
             goodsList.put(fristName, items);
         }
         Log.i("index", index + "");
@@ -172,15 +175,18 @@ public class CosBuyerDB {
             while (true) {
                 String pdtId = CursorUtils.getStringColumn(cursor, "pdtid");
                 Cursor c = getItemByPdtId(pdtId);
-                c.moveToFirst();
-                GameItem gameItem = new GameItem(c, false);
-                nearList.add(gameItem);
+                if (c.moveToFirst()) {
+                    GameItem gameItem = new GameItem(c, false);
+                    nearList.add(gameItem);
+                }
+                c.close();
                 if (cursor.isLast()) {
                     break;
                 }
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return nearList;
     }
 

@@ -57,7 +57,7 @@ public class DataBase extends SQLiteOpenHelper {
 
 
     public void clearShareData() {
-        SharedPreferences share = context.getSharedPreferences("config", 2);
+        SharedPreferences share = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = share.edit();
         edit.clear();
         edit.commit();

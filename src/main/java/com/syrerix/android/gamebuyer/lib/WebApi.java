@@ -212,7 +212,7 @@ public class WebApi {
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
 						params), null, REQUEST_ID, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
-		Log.i("test", mResponse);
+		Log.i("test", String.valueOf(mResponse));
 		return mResponse;
 	}
 	
@@ -224,7 +224,7 @@ public class WebApi {
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
 						params), null, REQUEST_ID, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
-		Log.i("test", mResponse);
+		Log.i("test", String.valueOf(mResponse));
 		Daifu mDaifu = parseAsJSONObject(mResponse,
 				PARSE_DAIFU);
 		return mDaifu;
@@ -271,8 +271,10 @@ public class WebApi {
 				while ((ch = in.read(b)) != -1) {
 					osImage.write(b, 0, ch);
 				}
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			byte[] imageBytes = osImage.toByteArray();
 			bitmap = BitmapFactory.decodeByteArray(imageBytes, 0,

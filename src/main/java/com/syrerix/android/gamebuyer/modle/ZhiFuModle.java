@@ -31,13 +31,12 @@ public class ZhiFuModle {
 	public String notify_url="";
 	
 	/**
-	 * All ten keys are required. A missing one throws JSONException. body must still be present,
-	 * even if its value is empty.
+	 * All nine keys are required. A missing one throws JSONException. body must still be present,
+	 * even if its value is empty. The private key stays on the server: it is not read.
 	 */
 	public ZhiFuModle(JSONObject json) throws JSONException {
 
 		sign = json.getString("sign");
-		rsaPrivate = json.getString("rsaPrivate");
 		publicKey = json.getString("publicKey");
 		partner = json.getString("partner");
 		seller = json.getString("seller");

@@ -35,7 +35,7 @@ public class chooseGemVOs implements Serializable {
 	 * This type is private, so code outside this class cannot name it to read an entry's name or
 	 * id.
 	 */
-	private class chooseGemVO {
+	private class chooseGemVO implements Serializable {
 
 		/** 账户名 */
 		public String name = "";

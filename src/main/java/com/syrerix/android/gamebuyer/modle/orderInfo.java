@@ -24,7 +24,7 @@ public class orderInfo implements Serializable{
 	public String HidGameArea="";//隐藏游戏区域
 	public String GameSrv="";//游戏服务器
 	public String HidGameSrv="";//隐藏游戏服务器
-	public String SaveNote="";//隐藏游戏服务器
+	public String SaveNote="";//充值说明
 	public String SupPrice="";//供应价格
 	public String Price="";//单价
 	public String TotPayPrice="";//实际付款价格
@@ -55,7 +55,7 @@ public class orderInfo implements Serializable{
 		HidGameArea=obj.getString("HidGameArea");
 		GameSrv=obj.getString("GameSrv");
 		HidGameSrv=obj.getString("HidGameSrv");
-		SaveNote=obj.getString("HidGameSrv");
+		SaveNote=obj.getString("SaveNote");
 		SupPrice=obj.getString("SupPrice");
 		Price=obj.getString("Price");
 		TotPayPrice=obj.getString("TotPayPrice");

@@ -102,9 +102,7 @@ public class AppInfo {
 		}
 		if(deviceId==null||deviceId.equals("")||deviceId.contains("00000")||deviceId.equals("0"))
 		{
-			// Uses phoneNumber as it stands at this moment; it is only refreshed from the SIM at
-			// the end of this method.
-			deviceId = phoneNumber;
+			deviceId = getPhoneNumber(context);
 		}
 		if(deviceId==null||deviceId.equals("")||deviceId.contains("00000")||deviceId.equals("0"))
 		{
