@@ -28,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,6 +118,8 @@ public class SearchOrderTest {
 		words.setText("天");
 		TestSupport.idleUntil(() -> list.getAdapter().getCount() == 2);
 		assertEquals(Arrays.asList("天龙八部", "天下贰"), Arrays.asList(names(list)));
+		words.setText("，"); // full-width comma: no pinyin, no game
+		TestSupport.idleUntil(() -> list.getAdapter().getCount() == 0);
 		words.setText("mengh");
 		TestSupport.idleUntil(() -> list.getAdapter().getCount() == 1);
 		assertEquals("梦幻西游", names(list)[0]);
@@ -163,13 +168,18 @@ public class SearchOrderTest {
 		assertEquals(null, shadowOf(x).getNextStartedActivity());
 		((EditText) x.findViewById(R.id.game_zhanghao_edit)).setText("gamer@163.com");
 		x.findViewById(R.id.button).performClick();
-		Intent i = shadowOf(x).peekNextStartedActivity();
+		Intent i = shadowOf(x).getNextStartedActivity();
 		assertEquals("手机号帐号", i.getStringExtra("zhanghaoTypeNama"));
 		assertEquals("华北区", i.getStringExtra("areaName"));
 		assertEquals("351", i.getStringExtra("srvId"));
 		assertEquals("25", i.getStringExtra("zhifuId"));
 		assertEquals("50", i.getStringExtra("numberName"));
 		assertEquals("48.00", i.getStringExtra("neibuJia"));
+
+		pick(x.findViewById(R.id.zhanghao_type_choose), 0); // shows the type's own areas, the first chosen
+		assertEquals("东南区", text(x, R.id.area_type_choose));
+		x.findViewById(R.id.button).performClick();
+		assertEquals("34", shadowOf(x).getNextStartedActivity().getStringExtra("areaId"));
 	}
 
 	@Test
@@ -193,9 +203,21 @@ public class SearchOrderTest {
 		PayModle p = (PayModle) i.getSerializableExtra("paymodle");
 		assertEquals("1002", p.pdtId);
 		assertEquals("tl66666", p.accountVal);
+		assertEquals("31", p.hidGameArea);
 		assertEquals("311", p.hidGameSrv);
 		assertEquals("22", p.hidChargeType);
 		assertEquals("14.20", p.totPrice);
+	}
+
+	@Test
+	public void closedOrderFormReleasesItsReceiver() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		int before = app.getRegisteredReceivers().size();
+		ActivityController<XiaDanActivity> form = Robolectric
+				.buildActivity(XiaDanActivity.class, new Intent().putExtra("pdtId", "1002")).setup();
+		TestSupport.idleUntil(() -> form.get().findViewById(R.id.loadingcar).getVisibility() == View.GONE);
+		form.pause().stop().destroy();
+		assertEquals(before, app.getRegisteredReceivers().size());
 	}
 
 	@Test

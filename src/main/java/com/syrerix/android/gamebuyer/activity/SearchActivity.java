@@ -163,9 +163,10 @@ public class SearchActivity extends BaseActivity {
 			// 逐个进行判断
 			if (arr[i] > 128) {
 				try {
-					// 将字符的全拼加到StringBuffer
-					pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i],
-							defaultFormat)[0]);
+					// 将字符的全拼加到StringBuffer；没有拼音的字符（如全角标点）按原样加入
+					String[] py = PinyinHelper.toHanyuPinyinStringArray(arr[i],
+							defaultFormat);
+					pybf.append(py != null && py.length > 0 ? py[0] : String.valueOf(arr[i]));
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
@@ -216,8 +217,8 @@ public class SearchActivity extends BaseActivity {
 
 		@Override
 		protected GameListModle doInBackground(String... params) {
-			// The cursor returned here is not used or closed.
-			CosBuyerDB.getInstant(SearchActivity.this).getFristname();
+			// The cursor returned here is not used; it is closed at once.
+			CosBuyerDB.getInstant(SearchActivity.this).getFristname().close();
 			GameListModle modle = null;
 			// 调用后台接口获取游戏列表版本号，版本变化时重新拉取游戏列表
 			ParamBuilder pb1 = UrlManage.getGameListVersionParams();
@@ -240,8 +241,8 @@ public class SearchActivity extends BaseActivity {
 							state = 3;
 						}
 					});
-			// An empty or null version skips both the download and the hashMap load, so hashMap
-			// stays null.
+			// An empty or null version skips the download; hashMap is loaded from the stored
+			// list either way.
 			if (version != null && !version.equals("")) {
 				String oldversion = getData("Version", "0.0.0");
 				if (compareVersion(oldversion, version)) {
@@ -269,23 +270,24 @@ public class SearchActivity extends BaseActivity {
 					// The table is cleared only after the new list arrives, and the version is
 					// saved only after the insert, so a failed fetch keeps the old data and is
 					// retried next time.
-					CosBuyerDB.getInstant(SearchActivity.this).cleanTable(
-							"goodstable");
-					// If getGameList returned null, modle.listAll throws here.
-					CosBuyerDB.getInstant(SearchActivity.this).addGoodsList(
-							modle.listAll);
-					savedata("Version", version);
-				}
-				try {
-					hashMap = CosBuyerDB.getInstant(SearchActivity.this)
-							.getGoodsList();
-				} catch (Exception e) {
-					e.printStackTrace();
-					hashMap = new HashMap<String, List<GameItem>>();
+					if (modle != null) {
+						CosBuyerDB.getInstant(SearchActivity.this).cleanTable(
+								"goodstable");
+						CosBuyerDB.getInstant(SearchActivity.this).addGoodsList(
+								modle.listAll);
+						savedata("Version", version);
+					}
 				}
 			}
-			// modle is null when the version did not change; onPostExecute ignores it and reads
-			// from the database instead.
+			try {
+				hashMap = CosBuyerDB.getInstant(SearchActivity.this)
+						.getGoodsList();
+			} catch (Exception e) {
+				e.printStackTrace();
+				hashMap = new HashMap<String, List<GameItem>>();
+			}
+			// modle is null when the version did not change or the list could not be fetched;
+			// onPostExecute ignores it and reads from the database instead.
 			return modle;
 		}
 
@@ -396,6 +398,7 @@ public class SearchActivity extends BaseActivity {
 						}
 					});
 				}
+				cursor.close();
 
 				break;
 			// Both network failure codes show the same dialog.

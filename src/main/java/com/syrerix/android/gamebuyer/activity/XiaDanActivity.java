@@ -180,6 +180,7 @@ public class XiaDanActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(reciver);
 	}
 
 	
@@ -212,8 +213,8 @@ public class XiaDanActivity extends BaseActivity {
 				zhlxShow.setVisibility(View.GONE);
 			}
 			else{
-				if(xiaDan.accountType.list.size()>0){
-					areaId = xiaDan.accountType.list.get(0).id; 
+				if(this.xiaDan.area.list.size()>0){
+					areaId = this.xiaDan.area.list.get(0).id;
 				}
 				zhlxShow.setVisibility(View.VISIBLE);
 				zhlxNameText.setText(xiaDan.accountType.title+":");
@@ -249,7 +250,7 @@ public class XiaDanActivity extends BaseActivity {
 										// some; otherwise the earlier area block stays as it was.
 										if(type.areas.list.size()>0){
 											showArea(type.areas);
-											areaId = type.id;
+											areaId = type.areas.list.get(0).id;
 										}
 									}
 								}, adapter);
@@ -280,6 +281,7 @@ public class XiaDanActivity extends BaseActivity {
 				}
 				else if(area.type.equals(TYOE_SHOW)){
 					areaText.setVisibility(View.VISIBLE);
+					areaText.setText(area.list.get(0).name);
 					areaId = area.list.get(0).id;
 				}
 				else if(area.type.equals(TYOE_CHOOSE)){
@@ -317,6 +319,8 @@ public class XiaDanActivity extends BaseActivity {
 		if(srv!=null){
 			if(srv.list.size()==0){
 				serviceShow .setVisibility(View.GONE);
+				srvId = "";
+				srvName = "";
 			}
 			else{
 				serviceShow .setVisibility(View.VISIBLE);
@@ -326,6 +330,7 @@ public class XiaDanActivity extends BaseActivity {
 				}
 				else if(srv.type.equals(TYOE_SHOW)){
 					serviceText.setVisibility(View.VISIBLE);
+					serviceText.setText(srv.list.get(0).name);
 					srvId = srv.list.get(0).id;
 					srvName = srv.list.get(0).name;
 				}
@@ -410,13 +415,9 @@ public class XiaDanActivity extends BaseActivity {
 								@Override
 								public void DownClick(chargeTypeVO type) {
 									zhifuChoose.setText(type.name);
-									// A method without quantities updates the label only; zhifuId
-									// and the quantity/price views keep the previous method's
-									// values.
-									if(type.numListVO.numberList.size()>0){
-										zhifuId = type.id;
-										showNumber(type.numListVO,type.numVO,type.costVO,type.offer,type.payVO);
-									}
+									// A method without quantities hides the quantity row.
+									zhifuId = type.id;
+									showNumber(type.numListVO,type.numVO,type.costVO,type.offer,type.payVO);
 								}
 							}, adapter);
 						}
@@ -460,6 +461,7 @@ public class XiaDanActivity extends BaseActivity {
 			
 			if(charge.numberList.size()==0){
 				numberShow.setVisibility(View.GONE);
+				numberName = "";
 			}
 			else{
 				// numberName holds the raw value sent on; showList holds the label shown to the
@@ -504,8 +506,8 @@ public class XiaDanActivity extends BaseActivity {
 	 */
 	public void showTejia(costPriceVO cost,offerVO offer,payPriceVO payPrice,int position){
 		if(cost.list.size()>position&&offer.list.size()>position){
-			// Only cost.type decides visibility; offer.type is not checked.
-			if(cost.type.equals(TYOE_HIDE)&&cost.type.equals(TYOE_HIDE)){
+			// Hidden only when both the cost type and the offer type are "hide".
+			if(cost.type.equals(TYOE_HIDE)&&offer.type.equals(TYOE_HIDE)){
 				tejiaShow.setVisibility(View.GONE);
 			}
 			else{
@@ -675,6 +677,9 @@ public class XiaDanActivity extends BaseActivity {
 								if(numberShow.isShown()){
 									showNumber = OrderCofrimActivity.SHOW;
 									numberTitle = numberNameText.getText().toString();
+									if(numberEdit.isShown()){
+										numberName = numberEdit.getText().toString();
+									}
 								}
 								else{
 									showNumber = OrderCofrimActivity.HIDE;
