@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -19,6 +20,7 @@ import com.syrerix.android.gamebuyer.activity.HistoryActivity;
 import com.syrerix.android.gamebuyer.activity.HistoryItemActivity;
 import com.syrerix.android.gamebuyer.activity.OrderCofrimActivity;
 import com.syrerix.android.gamebuyer.activity.PhoneActivity;
+import com.syrerix.android.gamebuyer.modle.XiaDanModle;
 import com.syrerix.android.gamebuyer.uitl.AppInfo;
 
 import java.util.Map;
@@ -70,7 +72,12 @@ public class HistoryTest {
 		ImageView thumb = (ImageView) row.findViewById(R.id.cximage);
 		TestSupport.idleUntil(() -> thumb.getDrawable() != null);
 
-		rows.getView(20, null, list).performClick();
+		View foot = rows.getView(20, null, list);
+		foot.performClick();
+		foot.performClick(); // while the next page is loading: asks once
+		boolean[] loaded = {false};
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> loaded[0] = true); // runs after the page loaders
+		TestSupport.idleUntil(() -> loaded[0]);
 		TestSupport.idleUntil(() -> list.getFooterViewsCount() == 0);
 		assertEquals(23, list.getAdapter().getCount());
 		list.performItemClick(null, 22, 22);
@@ -163,6 +170,38 @@ public class HistoryTest {
 	}
 
 	@Test
+	public void buyAgainSendsTheShownAreaAndQuantity() {
+		HistoryItemActivity d = detail(BUY, "1002");
+		d.findViewById(R.id.button).performClick();
+		Intent again = shadowOf(d).getNextStartedActivity();
+		XiaDanModle order = (XiaDanModle) again.getSerializableExtra("data");
+		order.info.BuyNumber = "4"; // not the list's first quantity
+		BuyAgainActivity b = Robolectric.buildActivity(BuyAgainActivity.class, again).setup().get();
+		b.findViewById(R.id.button).performClick();
+		Intent confirm = shadowOf(b).getNextStartedActivity();
+		assertEquals("31", confirm.getStringExtra("areaId"));
+		assertEquals("4", confirm.getStringExtra("numberName"));
+		assertEquals("56.80", confirm.getStringExtra("neibuJia"));
+
+		// a quantity row of type text, and an account type row without entries
+		order.chargeTypeVO.list.get(0).numListVO.type = "text";
+		order.accountType.list.clear();
+		BuyAgainActivity t = Robolectric.buildActivity(BuyAgainActivity.class, again).setup().get();
+		((TextView) t.findViewById(R.id.number_type_edit)).setText("2");
+		t.findViewById(R.id.button).performClick();
+		assertEquals("2", shadowOf(t).getNextStartedActivity().getStringExtra("numberName"));
+
+		// a picked account type keeps the order's area
+		Intent i = new Intent(app, BuyAgainActivity.class).putExtra("from", 1).putExtra("pdtId", "1004")
+				.putExtra("orderId", FAILED);
+		BuyAgainActivity m = Robolectric.buildActivity(BuyAgainActivity.class, i).setup().get();
+		TestSupport.idleUntil(() -> "gamer@example.com".equals(text(m, R.id.game_zhanghao_edit)));
+		assertEquals("手机号帐号", pick(m, R.id.zhanghaoButton, 1));
+		m.findViewById(R.id.button).performClick();
+		assertEquals("34", shadowOf(m).getNextStartedActivity().getStringExtra("areaId"));
+	}
+
+	@Test
 	public void buyAgainFromHomeLoadsTheOrder() {
 		Intent i = new Intent(app, BuyAgainActivity.class);
 		i.putExtra("from", 1);
@@ -194,6 +233,10 @@ public class HistoryTest {
 		ShadowAlertDialog.reset();
 		Robolectric.buildActivity(HistoryActivity.class, new Intent(app, HistoryActivity.class)).setup();
 		TestSupport.idleUntil(() -> net.equals(message(ShadowAlertDialog.getLatestAlertDialog())));
+
+		ShadowAlertDialog.reset();
+		detail(DONE, "1001");
+		assertEquals(net, message(ShadowAlertDialog.getLatestAlertDialog()));
 
 		ShadowAlertDialog.reset();
 		Intent ask = new Intent(app, PhoneActivity.class).putExtra("orderid", FAILED);

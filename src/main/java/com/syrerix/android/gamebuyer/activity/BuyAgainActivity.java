@@ -266,6 +266,10 @@ public class BuyAgainActivity extends BaseActivity
 				{
 					showNumber=OrderCofrimActivity.SHOW;
 					numberTitle=numberNameText.getText().toString();
+					if(numberEdit.isShown())
+					{
+						numberName=numberEdit.getText().toString();
+					}
 				}else
 				{
 					showNumber=OrderCofrimActivity.HIDE;
@@ -513,7 +517,7 @@ public class BuyAgainActivity extends BaseActivity
 			{
 				if(xiaDan.area.list.size()>0)
 				{
-					areaId=xiaDan.accountType.list.get(0).id;
+					areaId=xiaDan.info.HidGameArea;
 				}
 				zhlxShow.setVisibility(View.VISIBLE);
 				zhlxNameText.setText(xiaDan.accountType.title+":");
@@ -549,7 +553,7 @@ public class BuyAgainActivity extends BaseActivity
 											if(type.areas.list.size()>0)
 											{
 												showArea(type.areas);
-												areaId=type.id;
+												areaId=xiaDan.info.HidGameArea;
 											}
 										}
 									}, adapter);
@@ -587,6 +591,7 @@ public class BuyAgainActivity extends BaseActivity
 				}else if(area.type.equals(TYOE_SHOW))
 				{
 					areaText.setVisibility(View.VISIBLE);
+					areaText.setText(xiaDan.info.GameArea);
 				}else if(area.type.equals(TYOE_CHOOSE))
 				{
 					areaChoose.setVisibility(View.VISIBLE);
@@ -727,8 +732,9 @@ public class BuyAgainActivity extends BaseActivity
 		}
 	}
 	/**
-	 * Builds the conversion, price and quantity rows for one charge type. Index 0 is shown first,
-	 * and then the saved values from modle.info overwrite the displayed numbers. Picking a
+	 * Builds the conversion, price and quantity rows for one charge type. The prices and the
+	 * quantity sent are those at the index of the quantity saved in the order (0 when it is not in
+	 * the list), and the saved values from modle.info are displayed. Picking a
 	 * quantity at index n shows the conversion and price entries at the same index n. The lists
 	 * are therefore expected to be parallel.
 	 */
@@ -736,20 +742,21 @@ public class BuyAgainActivity extends BaseActivity
 	{
 		if(xiaDan!=null)
 		{
+			int saved=Math.max(0,charge.numberList.indexOf(modle.info.BuyNumber));
 			if(numVO.list.size()>0)
 			{
 				showChange(numVO,0);
 				// This overwrites the first conversion value just shown with the number saved in
 				// the order.
 				zhuanhuanText.setText(modle.info.TurnBuyNumber);
-				showTejia(cost,offer,payPrice,0);
+				showTejia(cost,offer,payPrice,saved);
 			}
 			if(charge.numberList.size()==0)
 			{
 				numberShow.setVisibility(View.GONE);
 			}else
 			{
-				numberName=charge.numberList.get(0);
+				numberName=charge.numberList.get(saved);
 				numberShow.setVisibility(View.VISIBLE);
 				numberNameText.setText(charge.title+":");
 				if(charge.type.equals(TYOE_TEXT))
@@ -823,7 +830,8 @@ public class BuyAgainActivity extends BaseActivity
 	}
 	
 	/**
-	 * Shows the server row. A null list leaves the row as it is, and an empty list hides it. For
+	 * Shows the server row. A null list leaves the row as it is, and an empty list hides it and
+	 * clears srvId and srvName. For
 	 * the text type no id or name is set, so srvId and srvName keep their previous values.
 	 */
 	public void showSrv(final gameSrvVOs srv)
@@ -833,6 +841,8 @@ public class BuyAgainActivity extends BaseActivity
 			if(srv.list.size()==0)
 			{
 				serviceShow.setVisibility(View.GONE);
+				srvId="";
+				srvName="";
 			}else
 			{
 				serviceShow.setVisibility(View.VISIBLE);
@@ -846,6 +856,7 @@ public class BuyAgainActivity extends BaseActivity
 					serviceText.setVisibility(View.VISIBLE);
 					srvId=srv.list.get(0).id;
 					srvName=srv.list.get(0).name;
+					serviceText.setText(srvName);
 				}else if(srv.type.equals(TYOE_CHOOSE))
 				{
 					// For the first selectable server list, the server saved in the order is

@@ -60,6 +60,7 @@ public class HistoryActivity extends BaseActivity {
 					// For example, after one full page of 20 rows, the next request asks from
 					// offset 20.
 					start = adapter.getCount();
+					state = STATE_LOADING;
 					AppendDataLoader loader = new AppendDataLoader();
 					loader.execute();
 				}
@@ -257,8 +258,7 @@ public class HistoryActivity extends BaseActivity {
 			switch (state) {
 			case STATE_SUCCESS:{
 				
-				// On a null result the method returns at once, so footReset is skipped and the
-				// footer keeps showing loading.
+				// A null result appends nothing; the footer is reset below.
 				if(result != null)
 				{
 				// New rows are appended to the existing adapter list, and notifyDataSetChanged is
@@ -288,7 +288,7 @@ public class HistoryActivity extends BaseActivity {
 				}
 				else
 				{
-					return;
+					break;
 				}
 				break;
 			}

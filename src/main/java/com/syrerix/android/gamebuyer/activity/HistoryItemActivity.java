@@ -120,7 +120,8 @@ public class HistoryItemActivity extends BaseActivity{
 	
 	/**
 	 * Fetches the order in doInBackground and fills the views in onPostExecute. The listener
-	 * callbacks do nothing, so failures show up only as a null result.
+	 * callbacks do nothing, so failures show up only as a null result, which shows the network
+	 * message.
 	 */
 	private class XiaDanLoader extends AsyncTask<String, Integer, XiaDanModle> {
         
@@ -149,8 +150,7 @@ public class HistoryItemActivity extends BaseActivity{
 
         @Override
         protected void onPostExecute(final XiaDanModle result) {
-        	// On a null result nothing is filled in and the loading view stays visible, because it
-        	// is hidden only at the end of this branch.
+        	// On a null result nothing is filled in; the network message is shown instead.
         	if(result != null) {
         		gameAccountShow.setText("游戏账号 : "+result.info.AccountVal);
         		gameGameShow.setText("游戏名称 : "+result.pdtName);
@@ -274,6 +274,9 @@ public class HistoryItemActivity extends BaseActivity{
 						HistoryItemActivity.this.startActivity(intent);
 					}
 				});
+        		showLoading.setVisibility(View.GONE);
+        	}else{
+        		showConfirm(getString(R.string.netexception), "", netException);
         		showLoading.setVisibility(View.GONE);
         	}
         }

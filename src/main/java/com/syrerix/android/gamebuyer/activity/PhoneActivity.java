@@ -110,6 +110,7 @@ public class PhoneActivity extends BaseActivity {
 							});
 				}
 				break;
+			case 3:
 			case 2:
 				String mes = getString(R.string.netexception);
 				showConfirm(mes,"",netException);
