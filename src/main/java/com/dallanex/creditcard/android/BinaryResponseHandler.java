@@ -91,6 +91,7 @@ public class BinaryResponseHandler extends ResponseCallback {
 				responseBody = EntityUtils.toByteArray(entity);
 			} catch(IOException e) {
 				sendFailureMessage(requestId, e, (byte[]) null);
+				return;
 			}
 
 			// The status is checked only after the content type passes, so a non-image error page

@@ -96,7 +96,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 						KeyboardUtil.wrapWithParens(
 								baseResp.getCode(),
 								baseResp.getMessage()));
-				if (baseResp != null && baseResp.getCode().equals("0000")) {
+				if (baseResp != null && "0000".equals(baseResp.getCode())) {
 					CardQueryRequest query = new CardQueryRequest(this.hostActivity,
 							baseResp.getCode());
 					BaseContentLayout queryLayout = query.buildLayout();
@@ -1219,12 +1219,12 @@ public class CardPaymentInputView extends BaseContentLayout implements
 					expiryYear = "";
 				}
 				if (!TextUtils.isEmpty(expiryMonth)) {
-					monthButton.setText("**");
-					yearChosen = true;
-				}
-				if (!TextUtils.isEmpty(expiryYear)) {
 					yearButton.setText("**");
 					monthChosen = true;
+				}
+				if (!TextUtils.isEmpty(expiryYear)) {
+					monthButton.setText("**");
+					yearChosen = true;
 				}
 			}
 		}
@@ -1437,8 +1437,8 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			String title = "";
 			String msg = "\u60a8\u662f\u5426\u540c\u610f\u5e76\u5df2\u9605\u8bfb\u300aU\u4ed8\u6536\u94f6\u53f0\u670d\u52a1\u534f\u8bae\u300b";
 			showAlert(this.hostActivity, title, msg,
-					new ConfirmDialogClickListener(this),
 					new DialogCancelClickListener(this),
+					new ConfirmDialogClickListener(this),
 					new DialogKeyListener(this));
 			ok = false;
 		}

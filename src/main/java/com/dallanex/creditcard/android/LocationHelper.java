@@ -175,8 +175,10 @@ public class LocationHelper {
 			this.telephonyManager = ((TelephonyManager) this.context
 					.getSystemService("phone"));
 			int type = this.telephonyManager.getNetworkType();
-			// Types 1, 2 and 8 go to the GSM branch, and types 4 to 7 go to the CDMA branch.
-			if ((type != 1) && (type != 2) && (type != 8)) {
+			// Types 1, 2, 3, 8, 9, 10, 13 and 15 (GSM, UMTS, HSPA, LTE) go to the GSM branch, and types
+			// 4 to 7 go to the CDMA branch.
+			if ((type != 1) && (type != 2) && (type != 3) && (type != 8) && (type != 9)
+					&& (type != 10) && (type != 13) && (type != 15)) {
 				if ((type == 4) || (type == 7) || (type == 5)
 						|| (type == 6)) {
 					AgentHelper.log("LocationManager", "网络类型CDMA");
@@ -198,10 +200,10 @@ public class LocationHelper {
 						} else {
 							JSONObject cdmaBody = new JSONObject();
 							int lac = cellLocation.getNetworkId();
-							// The MCC is the first three digits of the network operator string; an
-							// operator string shorter than 3 throws here.
-							this.mcc = this.telephonyManager.getNetworkOperator()
-									.substring(0, 3);
+							// The MCC is the first three digits of the network operator string,
+							// empty when that string is.
+							String operator = this.telephonyManager.getNetworkOperator();
+							this.mcc = operator.substring(0, Math.min(3, operator.length()));
 							// For CDMA, mnc holds the system id, not a digit pair from the
 							// operator string.
 							this.mnc = String.valueOf(cellLocation.getSystemId());
@@ -224,6 +226,7 @@ public class LocationHelper {
 					} catch (Exception e) {
 						AgentHelper.log("LocationManager",
 								"网络类型CDMA SDK1.5 暂不支持CDMA");
+						this.listener.onLocationResult(false, 2, "cdma cell location 异常");
 					}
 				} else {
 					this.listener
@@ -244,11 +247,11 @@ public class LocationHelper {
 				} else {
 					JSONObject gsmBody = new JSONObject();
 					int lac = gsmCellLocation.getLac();
-					this.mcc = this.telephonyManager.getNetworkOperator().substring(
-							0, 3);
-					// Here mnc is taken as two digits; a three-digit MNC would be cut short.
-					this.mnc = this.telephonyManager.getNetworkOperator().substring(
-							3, 5);
+					// The MCC is three digits and the MNC the two or three after it; both are
+					// empty when the operator string is.
+					String operator = this.telephonyManager.getNetworkOperator();
+					this.mcc = operator.substring(0, Math.min(3, operator.length()));
+					this.mnc = operator.substring(Math.min(3, operator.length()));
 					int gsmBaseStationId = gsmCellLocation.getCid();
 					try {
 						gsmBody.put("radioType", "gsm");

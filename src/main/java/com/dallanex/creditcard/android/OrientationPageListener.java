@@ -22,11 +22,13 @@ class OrientationPageListener implements PageListener {
 				layout.setOrientation(orientation);
 			}
 			// Logs the page being left; this relies on the listener running before currentView
-			// changes.
-			LogUtil.logPageLeft(
-					activity,
-					PageNames.pageName(activity.pageStack.getCurrentView()
-							.getClass()));
+			// changes. The first page shown leaves none.
+			if (activity.pageStack.getCurrentView() != null) {
+				LogUtil.logPageLeft(
+						activity,
+						PageNames.pageName(activity.pageStack.getCurrentView()
+								.getClass()));
+			}
 		} else {
 			// A null page means the stack is empty, so the payment Activity is closed.
 			activity.finishActivity();

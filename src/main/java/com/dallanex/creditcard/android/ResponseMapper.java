@@ -24,11 +24,13 @@ public class ResponseMapper {
 	 */
 	public static BaseResponse toBaseResponse(Map<String, Object> attr) {
 		BaseResponse baseResponse = new BaseResponse();
-		// Any of retCode, retMsg or rpid absent from the map throws a NullPointerException here;
-		// toQueryResult checks each key first instead.
-		baseResponse.setCode(attr.get("retCode").toString());
-		baseResponse.setMessage(attr.get("retMsg").toString());
-		baseResponse.setRpid(attr.get("rpid").toString());
+		// As in toQueryResult, a key missing from the map leaves its property null.
+		if (attr.get("retCode") != null)
+			baseResponse.setCode(attr.get("retCode").toString());
+		if (attr.get("retMsg") != null)
+			baseResponse.setMessage(attr.get("retMsg").toString());
+		if (attr.get("rpid") != null)
+			baseResponse.setRpid(attr.get("rpid").toString());
 		return baseResponse;
 	}
 
@@ -131,10 +133,8 @@ public class ResponseMapper {
 		/**
 		 * 去掉XML中的空格,换行符等,保证XML文件解析正确
 		 */
-		xmltemp = xmltemp.replace("\n", "").replace("\t", "")
-				.replace(" ", "").replace("\r", "");
-		// All spaces, tabs and line breaks are removed first, including those inside text values.
-		// A value such as "Bank A" therefore arrives as "BankA".
+		xmltemp = xmltemp.replaceAll(">\\s+<", "><");
+		// Only the spaces, tabs and line breaks between tags are removed; text values keep theirs.
 		Document doc = XmlParser.parse(xmltemp);
 		// 获取到根Element
 		Element element = doc.getDocumentElement();
@@ -175,25 +175,19 @@ public class ResponseMapper {
 								ArrayList<BankBean> bankBeans = new ArrayList<BankBean>();
 								for (int k = 0; k < bankListChilds.getLength(); k++) {
 									Node bank = bankListChilds.item(k);
-									// getFirstChild() is null for an empty element. The
-									// NullPointerException that follows is caught below, and the
-									// whole result becomes null.
+									// An empty element gives an empty string.
 									if (bank.getNodeName().equals("payDesc")) {
-										bankListInfo.setPayDesc(bank.getFirstChild()
-												.getNodeValue());
+										bankListInfo.setPayDesc(bank.getTextContent());
 									}
 									if (bank.getNodeName().equals("payType")) {
-										bankListInfo.setPayType(bank.getFirstChild()
-												.getNodeValue());
+										bankListInfo.setPayType(bank.getTextContent());
 									}
 									if (bank.getNodeName().equals("cardType")) {
-										bankListInfo.setCardType(bank.getFirstChild()
-												.getNodeValue());
+										bankListInfo.setCardType(bank.getTextContent());
 									}
 									if ("productId"
 											.equals(bank.getNodeName())) {
-										bankListInfo.setProductId(bank.getFirstChild()
-												.getNodeValue());
+										bankListInfo.setProductId(bank.getTextContent());
 									}
 
 									// 银行卡列表
@@ -207,29 +201,27 @@ public class ResponseMapper {
 										for (int x = 0; x < bankChilds
 												.getLength(); x++) {
 											Node info = bankChilds.item(x);
-											Node firstChild = info
-													.getFirstChild();
 											if (info.getNodeName().equals(
 													"payElements")) {
 												bankBean
-														.setPayElements(firstChild
-																.getNodeValue());
+														.setPayElements(info
+																.getTextContent());
 											}
 											if (info.getNodeName().equals(
 													"binBankId")) {
 												bankBean
-														.setBinBankId(firstChild
-																.getNodeValue());
+														.setBinBankId(info
+																.getTextContent());
 											}
 											if (info.getNodeName().equals(
 													"bankId")) {
-												bankBean.setBankId(firstChild
-														.getNodeValue());
+												bankBean.setBankId(info
+														.getTextContent());
 											}
 											if (info.getNodeName().equals(
 													"bankName")) {
-												bankBean.setBankName(firstChild
-														.getNodeValue());
+												bankBean.setBankName(info
+														.getTextContent());
 											}
 										}
 										bankBeans.add(bankBean);
@@ -260,37 +252,32 @@ public class ResponseMapper {
 									if (bank.getNodeName().equals(
 											"payElements")) {
 										payElement.setElementId(bank
-												.getFirstChild()
-												.getNodeValue());
+												.getTextContent());
 									}
 									if (bank.getNodeName().equals(
 											"binBankId")) {
 										payElement.setElementType(bank
-												.getFirstChild()
-												.getNodeValue());
+												.getTextContent());
 									}
 									if (bank.getNodeName().equals("bankId")) {
 										payElement.setElementCode(bank
-												.getFirstChild()
-												.getNodeValue());
+												.getTextContent());
 									}
 									if (bank.getNodeName().equals("bankName")) {
 										payElement.setElementName(bank
-												.getFirstChild()
-												.getNodeValue());
+												.getTextContent());
 									}
 									if (bank.getNodeName().equals("cardType")) {
 										payElement.setElementIcon(bank
-												.getFirstChild()
-												.getNodeValue());
+												.getTextContent());
 									}
 									if (bank.getNodeName().equals("cardId")) {
 										payElement.setElementDesc(bank
-												.getFirstChild().getNodeValue());
+												.getTextContent());
 									}
 									if (bank.getNodeName().equals("mobileId")) {
 										payElement.setElementUrl(bank
-												.getFirstChild().getNodeValue());
+												.getTextContent());
 									}
 
 								}

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
+
+import org.apache.http.HttpVersion;
+import org.apache.http.entity.InputStreamEntity;
+import org.apache.http.message.BasicHttpResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -210,8 +220,8 @@ public class CardPaymentTest {
 		AlertDialog ask = alert();
 		assertEquals("您是否同意并已阅读《U付收银台服务协议》", message(ask));
 		assertEquals(2, GatewayServer.requests().size());
-		// showAlert puts ConfirmDialogClickListener (agree and pay) on the negative button; both labels are hidden.
-		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		// ConfirmDialogClickListener (agree and pay) is on the positive button; both labels are hidden.
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idleUntil(() -> form.agreeCheckBox.isChecked());
 		return form;
 	}
@@ -296,6 +306,42 @@ public class CardPaymentTest {
 		form.bankPhoneInput.setText("1380013800");
 		refused(form, "");
 		assertEquals(sent, GatewayServer.requests().size());
+	}
+
+	@Test
+	public void answersKeepSpacesInValuesAndEmptyOrAbsentElementsLoseNothing() {
+		Map<String, Object> map = ResponseMapper.parseResponseXml("<root>\n\t<retCode>0001</retCode>\n\t<merName>Game Shop</merName>\n"
+				+ "\t<bankLists><bankList><payDesc></payDesc><bank><bankId>01</bankId><bankName>Bank A</bankName></bank></bankList></bankLists>\n</root>");
+		assertEquals("Game Shop", map.get("merName"));
+		assertEquals("Bank A", ((List<BankListInfo>) map.get("bankLists")).get(0).getBankList().get(0).getBankName());
+		BaseResponse answer = ResponseMapper.toBaseResponse(map);
+		assertEquals("0001", answer.getCode());
+		assertNull(answer.getMessage());
+	}
+
+	@Test
+	public void anImageWhoseBodyFailsToReadIsReportedOnce() {
+		List<Object> results = new ArrayList<Object>();
+		BinaryResponseHandler handler = new BinaryResponseHandler();
+		handler.callback = new PayResponseListener() {
+			public void onRequestResult(int requestId, Object response) {
+				results.add(response);
+			}
+
+			public void onRequestError(int requestId, Throwable error, Object errorExt) {
+				results.add(error);
+			}
+		};
+		BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
+		response.setHeader("Content-Type", "image/png");
+		response.setEntity(new InputStreamEntity(new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("connection reset");
+			}
+		}));
+		handler.handleResponse(response, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, results.size());
 	}
 
 	private static void refused(CardPaymentInputView form, String message) {

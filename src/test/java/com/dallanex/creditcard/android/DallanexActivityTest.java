@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -193,6 +195,17 @@ public class DallanexActivityTest {
 		assertNotSame(form, controller.payState.form);
 		assertTrue(controller.payState.form.getView().isShown());
 		assertFalse(form.isShown());
+	}
+
+	@Test
+	public void aFirstPageShownWithTheOrientationListenerIsShown() throws Exception {
+		DallanexActivity a = loaded();
+		HomePanel home = (HomePanel) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		PageStack stack = new PageStack(a, new FrameLayout(a), home);
+		a.setPageStack(stack);
+		View page = new FormPage(a, 5).build();
+		stack.showPageWithListener(page, new OrientationPageListener(a));
+		assertSame(page, stack.getCurrentView());
 	}
 
 	@Test

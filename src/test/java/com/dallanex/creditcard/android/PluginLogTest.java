@@ -3,13 +3,20 @@ package com.dallanex.creditcard.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
 
 import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import com.syrerix.android.gamebuyer.TestSupport;
 
@@ -104,6 +112,28 @@ public class PluginLogTest {
 		assertEquals(1, reports.length());
 		assertTrue(reports.getJSONObject(0).getString("stacktrace").startsWith("java.lang.IllegalStateException: 卡插件崩溃"));
 		assertEquals("com.syrerix.android.gamebuyer", reports.getJSONObject(0).getString("appid"));
+	}
+
+	@Test
+	public void cellLocationOnLteKeepsAThreeDigitMncAndAnEmptyOperatorStillGivesTheCell() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+		ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+		GsmCellLocation cell = new GsmCellLocation();
+		cell.setLacAndCid(4660, 22136);
+		phone.setCellLocation(cell);
+		List<String> results = new ArrayList<String>();
+		LocationHelper helper = new LocationHelper(app);
+		helper.setListener((success, type, result) -> results.add(success + " " + type + " " + result));
+		phone.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+		phone.setNetworkOperator("310410");
+		helper.locate();
+		phone.setNetworkType(TelephonyManager.NETWORK_TYPE_GPRS);
+		phone.setNetworkOperator("");
+		helper.locate();
+		assertEquals(2, results.size());
+		assertTrue(results.get(0), results.get(0).startsWith("true 2 ") && results.get(0).contains("\"mnc\":\"410\""));
+		assertTrue(results.get(1), results.get(1).startsWith("true 2 ") && results.get(1).contains("\"cid\":22136"));
 	}
 
 	@Test
