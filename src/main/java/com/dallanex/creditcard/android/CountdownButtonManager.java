@@ -15,9 +15,9 @@ public class CountdownButtonManager {
     private Runnable timerTask = new CountdownTask(this);
     List<Button> buttons = new ArrayList<>();
     int totalSeconds = 60;
-    Thread timerThread = null;
+    volatile Thread timerThread = null;
     int remaining = 0;
-    boolean running = false;
+    volatile boolean running = false;
 
     Handler handler = new CountdownHandler(this);
 

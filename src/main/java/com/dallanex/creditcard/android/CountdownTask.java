@@ -14,8 +14,9 @@ class CountdownTask implements Runnable {
 		// Counts down from totalSeconds to 0 inclusive, so 61 ticks are sent about a second apart.
 		int i = manager.totalSeconds;
 		while (i >= 0) {
-			// Checked once per second, so a reset stops the loop within one tick.
-			if (!manager.running)
+			// Checked once per second, so a reset stops the loop within one tick, and a thread that a
+			// newer start has replaced stops too.
+			if (!manager.running || manager.timerThread != Thread.currentThread())
 				break;
 			Message message = manager.handler
 					.obtainMessage();

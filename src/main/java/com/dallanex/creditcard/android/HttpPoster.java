@@ -74,6 +74,7 @@ public class HttpPoster {
 				e1.printStackTrace();
 			}
 		}
+		httpClient.getConnectionManager().shutdown();
 		AgentHelper.log("UmpAGENT", result.getBody());
 		return result;
 	}

@@ -79,7 +79,9 @@ class RetryingRequest implements Runnable {
 				retry = retryHandler.retryRequest(cause, ++retryCount, httpContext);
 			} catch (Exception e) {
 				// catch anything else to ensure failure message is propogated
-				responseHandler.sendFailureMessage(requestCode, e, (String) null);
+				if (responseHandler != null) {
+					responseHandler.sendFailureMessage(requestCode, e, (String) null);
+				}
 				return;
 			}
 		}

@@ -306,6 +306,9 @@ public class SecureKeyboard implements View.OnTouchListener
         // the bottom of the screen.
         keyboardWindow.showAtLocation(inputField, 81, 0, 0);
         // 按键点击的声音
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         soundId = soundPool.load(context, ResourceUtils.getRawId(this.context,
             "unionpay_key"), 1);
