@@ -70,7 +70,7 @@ public class GatewayServer {
 		}
 	}
 
-	/** The answer; values carry no whitespace and no element is empty, as the plug-in's parser needs. */
+	/** The answer; values are sent without whitespace and empty elements are left out. */
 	static String xml(String rpid) throws Exception {
 		JSONObject gw = ShopServer.data().getJSONObject("gateway");
 		Map<String, String> o = ShopServer.latestTrade("dallaNexTrade");
