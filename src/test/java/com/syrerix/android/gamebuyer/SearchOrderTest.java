@@ -183,6 +183,14 @@ public class SearchOrderTest {
 		assertEquals("东南区", text(x, R.id.area_type_choose));
 		x.findViewById(R.id.button).performClick();
 		assertEquals("34", shadowOf(x).getNextStartedActivity().getStringExtra("areaId"));
+
+		pick(x.findViewById(R.id.zhifu_type_choose), 2); // 月卡: its own price, no quantity or conversion list
+		x.findViewById(R.id.button).performClick();
+		i = shadowOf(x).getNextStartedActivity();
+		assertEquals("29", i.getStringExtra("zhifuId"));
+		assertEquals(OrderCofrimActivity.HIDE, i.getStringExtra("showZhuanHuan"));
+		assertEquals("30", i.getStringExtra("yuanjia"));
+		assertEquals("28.50", i.getStringExtra("neibuJia"));
 	}
 
 	@Test

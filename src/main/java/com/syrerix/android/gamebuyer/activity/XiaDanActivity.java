@@ -415,7 +415,7 @@ public class XiaDanActivity extends BaseActivity {
 								@Override
 								public void DownClick(chargeTypeVO type) {
 									zhifuChoose.setText(type.name);
-									// A method without quantities hides the quantity row.
+									// A method without quantities, conversions or prices hides those rows.
 									zhifuId = type.id;
 									showNumber(type.numListVO,type.numVO,type.costVO,type.offer,type.payVO);
 								}
@@ -446,17 +446,21 @@ public class XiaDanActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Applies one payment method's quantity list and prices. Index 0 is the default; picking a
-	 * quantity re-applies exchange and prices at the same index, so numberList, showList, numVO,
-	 * cost, offer and payPrice lists are read by one shared position.
+	 * Applies one payment method's quantity list, conversions and prices in place of the previous
+	 * method's. Index 0 is the default; picking a quantity re-applies exchange and prices at the
+	 * same index, so numberList, showList, numVO, cost, offer and payPrice lists are read by one
+	 * shared position.
 	 */
 	public void showNumber(final buyNumListVO charge,final numVOs numVO,
 			final costPriceVO cost,final offerVO offer,final payPriceVO payPrice){
 		if(xiaDan!=null){
-			if(numVO.list.size()>0){
-				showChange(numVO, 0);
-				showTejia(cost,offer,payPrice,0);
-			}
+			// The previous method's prices go; this method's own, if it has any, replace them.
+			tejiaShow.setVisibility(View.GONE);
+			yuanjia.setText("");
+			tejia.setText("");
+			this.payPrice = "";
+			showChange(numVO, 0);
+			showTejia(cost,offer,payPrice,0);
 		
 			
 			if(charge.numberList.size()==0){
