@@ -33,7 +33,7 @@ import com.syrerix.android.gamebuyer.activity.JianYiActivity;
 
 import stubs.ShopServer;
 
-/** Jobs 1-3 of issue 6: the About page, feedback, and a push opening an order. */
+/** The About page, feedback, and a push opening an order. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

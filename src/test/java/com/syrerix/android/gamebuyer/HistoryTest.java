@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ShopServer;
 
-/** Order history, order detail, refund request and buy again (J12-J15) against the shop stand-in. */
+/** Order history, order detail, refund request and buy again against the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

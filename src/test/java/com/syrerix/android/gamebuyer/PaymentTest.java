@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubs.ShopServer;
 
-/** Issue 4: the payment choice, from the home screen through search, order form and confirm. */
+/** The payment choice, from the home screen through search, order form and confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 	GameBuyerActivity home;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ShopServer;
 
-/** Issue 3: game search, order form and order confirm, from the home screen, on stubs/shop-data.json. */
+/** Game search, order form and order confirm, from the home screen, on stubs/shop-data.json. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchOrderTest {
 
