@@ -434,17 +434,17 @@ public class GameBuyerActivity extends BaseActivity {
 
 						@Override
 						public void onWeiboError(int reqId, String e) {
-							state = 3;
+							state = STATE_ERR;
 						}
 
 						@Override
 						public void onIOException(int reqId, Exception e) {
-							state = 2;
+							state = STATE_EXCEPTION;
 						}
 
 						@Override
 						public void onComplete(int reqId, String response) {
-							state = 1;
+							state = STATE_SUCCESS;
 						}
 					});
 
@@ -454,7 +454,7 @@ public class GameBuyerActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(final InitHistoryModle result) {
 			switch (state) {
-			case 1:
+			case STATE_SUCCESS:
 				if (result.list.size() > 0) {
 					cahrgeList.setVisibility(View.VISIBLE);
 					button.setVisibility(View.GONE);
@@ -498,12 +498,12 @@ public class GameBuyerActivity extends BaseActivity {
 					button.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 2:
+			case STATE_EXCEPTION:
 
 				cahrgeList.setVisibility(View.GONE);
 				button.setVisibility(View.VISIBLE);
 				break;
-			case 3:
+			case STATE_ERR:
 
 				cahrgeList.setVisibility(View.GONE);
 				button.setVisibility(View.VISIBLE);
@@ -607,17 +607,17 @@ public class GameBuyerActivity extends BaseActivity {
 
 						@Override
 						public void onWeiboError(int reqId, String e) {
-							state = 3;
+							state = STATE_ERR;
 						}
 
 						@Override
 						public void onIOException(int reqId, Exception e) {
-							state = 2;
+							state = STATE_EXCEPTION;
 						}
 
 						@Override
 						public void onComplete(int reqId, String response) {
-							state = 1;
+							state = STATE_SUCCESS;
 						}
 					});
 
@@ -630,7 +630,7 @@ public class GameBuyerActivity extends BaseActivity {
 
 
 			switch (state) {
-			case 1:
+			case STATE_SUCCESS:
 				if (AppInfo.checkVersion(result.appVersion)) {
 					startUpData(result.upGradeDesc, result.appDownurl);
 				}

@@ -420,17 +420,17 @@ public class BuyAgainActivity extends BaseActivity
 				
 				@Override
 				public void onWeiboError(int reqId, String e) {
-					state=3;
+					state=STATE_ERR;
 				}
 				
 				@Override
 				public void onIOException(int reqId, Exception e) {
-					state=2;
+					state=STATE_EXCEPTION;
 				}
 				
 				@Override
 				public void onComplete(int reqId, String response) {
-					state=1;
+					state=STATE_SUCCESS;
 				}
 			});
 			return modle;
@@ -439,18 +439,17 @@ public class BuyAgainActivity extends BaseActivity
 		@Override
 		protected void onPostExecute(XiaDanModle result) 
 		{
-			// state is set by the RequestListener callbacks inside doInBackground: 1 on
-			// completion, 2 on an IO exception, 3 on a server error. Both failure cases show the
-			// same dialog, and its OK button closes this screen. For any other value nothing is
-			// shown and the submit button gets no listener.
+			// state is set by the RequestListener callbacks inside doInBackground. Both failure
+			// cases show the same dialog, and its OK button closes this screen. For any other
+			// value nothing is shown and the submit button gets no listener.
 			switch(state)
 			{
-				case 1:
+				case STATE_SUCCESS:
 					showViews(result);
 					showCharge(result.chargeTypeVO);
 					button.setOnClickListener(listener);
 				break;
-				case 2:
+				case STATE_EXCEPTION:
 					showConfirm("\u6570\u636e\u52a0\u8f7d\u5931\u8d25","\u63d0\u793a",new AleterListener() {
 						
 						@Override
@@ -463,7 +462,7 @@ public class BuyAgainActivity extends BaseActivity
 						}
 					});
 				break;
-				case 3:
+				case STATE_ERR:
 					showConfirm("\u6570\u636e\u52a0\u8f7d\u5931\u8d25","\u63d0\u793a",new AleterListener() {
 						
 						@Override

@@ -100,9 +100,9 @@ public class JianYiActivity extends BaseActivity{
 	        @Override
 	        protected void onPreExecute() {
 	        	JianYiActivity.this.showLoading();
-	        	// state is reset to 5 before each send. If no callback changes it, no case in
+	        	// state is reset to STATE_LOADING before each send. If no callback changes it, no case in
 	        	// onPostExecute matches and only the loading view is closed.
-	        	state = 5;
+	        	state = STATE_LOADING;
 	        }
 
 	        @Override
@@ -112,20 +112,18 @@ public class JianYiActivity extends BaseActivity{
 					
 					@Override
 					public void onWeiboError(int arg0, String arg1) {
-						// state is written on the background thread and read in onPostExecute. The
-						// three callbacks set 3 for an API error, 2 for an IO error and 1 for
-						// success.
-						state = 3;
+						// state is written on the background thread and read in onPostExecute.
+						state = STATE_ERR;
 					}
 					
 					@Override
 					public void onIOException(int arg0, Exception arg1) {
-						state = 2;
+						state = STATE_EXCEPTION;
 					}
 					
 					@Override
 					public void onComplete(int arg0, String arg1) {
-						state = 1;
+						state = STATE_SUCCESS;
 					}
 				});
 	        	
@@ -135,8 +133,8 @@ public class JianYiActivity extends BaseActivity{
 	        @Override
 	        protected void onPostExecute(final String result) {
 	        	switch(state){
-	        	case 1:
-	        		// Success additionally requires the response body to contain "su". On state 1,
+	        	case STATE_SUCCESS:
+	        		// Success additionally requires the response body to contain "su". On STATE_SUCCESS,
 	        		// a null result would throw here.
 	        		if(result.contains("su")){
 	        			JianYiActivity.this.showConfirm(JianYiActivity.this.getString(R.string.sendok), "提示", new AleterListener() {
@@ -155,10 +153,10 @@ public class JianYiActivity extends BaseActivity{
 	        			JianYiActivity.this.showConfirm(JianYiActivity.this.getString(R.string.senderr), "提示", null);
 	        		}
 	        		break;
-	        	case 2:
+	        	case STATE_EXCEPTION:
 	        		JianYiActivity.this.showConfirm(JianYiActivity.this.getString(R.string.senderr), "提示", null);
 	        		break;
-	        	case 3:
+	        	case STATE_ERR:
 	        		JianYiActivity.this.showConfirm(JianYiActivity.this.getString(R.string.senderr), "提示", null);
 	        		break;
 	        	}

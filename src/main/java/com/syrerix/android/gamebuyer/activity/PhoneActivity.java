@@ -77,17 +77,17 @@ public class PhoneActivity extends BaseActivity {
 
 						@Override
 						public void onWeiboError(int statusCode, String responseBody) {
-							state = 3;
+							state = STATE_ERR;
 						}
 
 						@Override
 						public void onIOException(int httpCode, Exception e) {
-							state = 2;
+							state = STATE_EXCEPTION;
 						}
 
 						@Override
 						public void onComplete(int httpCode, String responseBody) {
-							state = 1;
+							state = STATE_SUCCESS;
 						}
 					});
 			return map;
@@ -95,7 +95,7 @@ public class PhoneActivity extends BaseActivity {
 
 		protected void onPostExecute(String result) {
 			switch (state) {
-			case 1:
+			case STATE_SUCCESS:
 				// 申请成功时的提示
 				if (result.contains("su")) {
 					showConfirm("正在为您申请退款","成功",  new AleterListener() {
@@ -110,8 +110,8 @@ public class PhoneActivity extends BaseActivity {
 							});
 				}
 				break;
-			case 3:
-			case 2:
+			case STATE_ERR:
+			case STATE_EXCEPTION:
 				String mes = getString(R.string.netexception);
 				showConfirm(mes,"",netException);
 				break;

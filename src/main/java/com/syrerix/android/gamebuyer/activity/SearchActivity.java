@@ -222,23 +222,22 @@ public class SearchActivity extends BaseActivity {
 			GameListModle modle = null;
 			// 调用后台接口获取游戏列表版本号，版本变化时重新拉取游戏列表
 			ParamBuilder pb1 = UrlManage.getGameListVersionParams();
-			// Each listener writes the activity-level state field that onPostExecute switches on:
-			// 1 ok, 2 IO error, 3 server error.
+			// Each listener writes the activity-level state field that onPostExecute switches on.
 			String version = lib.getGameListVersion(pb1.getParamList(),
 					new RequestListener() {
 						@Override
 						public void onComplete(int id, String response) {
-							state = 1;
+							state = STATE_SUCCESS;
 						}
 
 						@Override
 						public void onIOException(int id, Exception e) {
-							state = 2;
+							state = STATE_EXCEPTION;
 						}
 
 						@Override
 						public void onWeiboError(int id, String err) {
-							state = 3;
+							state = STATE_ERR;
 						}
 					});
 			// An empty or null version skips the download; hashMap is loaded from the stored
@@ -253,17 +252,17 @@ public class SearchActivity extends BaseActivity {
 
 								@Override
 								public void onComplete(int id, String response) {
-									state = 1;
+									state = STATE_SUCCESS;
 								}
 
 								@Override
 								public void onIOException(int id, Exception e) {
-									state = 2;
+									state = STATE_EXCEPTION;
 								}
 
 								@Override
 								public void onWeiboError(int id, String err) {
-									state = 3;
+									state = STATE_ERR;
 								}
 							});
 
@@ -296,7 +295,7 @@ public class SearchActivity extends BaseActivity {
 			String mes = "";
 			Cursor cursor;
 			switch (state) {
-			case 1:
+			case STATE_SUCCESS:
 				cursor = CosBuyerDB.getInstant(SearchActivity.this)
 						.getFristname();
 				// The loop below walks every first-letter row and stops on isLast, so it relies on
@@ -402,8 +401,8 @@ public class SearchActivity extends BaseActivity {
 
 				break;
 			// Both network failure codes show the same dialog.
-			case 3:
-			case 2:
+			case STATE_ERR:
+			case STATE_EXCEPTION:
 				mes = getString(R.string.netexception);
 				showConfirm(mes, "", netException);
 				break;

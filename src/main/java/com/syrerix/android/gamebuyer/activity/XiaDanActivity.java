@@ -606,17 +606,17 @@ public class XiaDanActivity extends BaseActivity {
 			XiaDanModle xiaDan = api.getXiaDan(param.getParamList(), new RequestListener() {
 				@Override
 				public void onWeiboError(int reqId, String e) {
-					state = 3;
+					state = STATE_ERR;
 				}
 				
 				@Override
 				public void onIOException(int reqId, Exception e) {
-					state = 2;
+					state = STATE_EXCEPTION;
 				}
 				
 				@Override
 				public void onComplete(int reqId, String response) {
-					state = 1;
+					state = STATE_SUCCESS;
 				}
 			});
 			return xiaDan;
@@ -624,11 +624,10 @@ public class XiaDanActivity extends BaseActivity {
 		
 		@Override
 		protected void onPostExecute(final XiaDanModle result) {
-			// state is set by the RequestListener callbacks during the request (1 complete, 2 IO
-			// exception, 3 error); any other value leaves the form unbound and only hides the
-			// loading view.
+			// state is set by the RequestListener callbacks during the request; any other value
+			// leaves the form unbound and only hides the loading view.
 			switch(state){
-			case 1: 
+			case STATE_SUCCESS: 
 					// showViews must run before showCharge: showCharge and showNumber do nothing
 					// until this.xiaDan has been set by showViews.
 					showViews(result);
@@ -827,11 +826,11 @@ public class XiaDanActivity extends BaseActivity {
 						}
 					});
 					break;
-			case 2:
+			case STATE_EXCEPTION:
 				String mes = getString(R.string.netexception);
 				showConfirm(mes, "", netException);
 				break;
-			case 3:
+			case STATE_ERR:
 				mes = getString(R.string.netexception);
 				showConfirm(mes, "", netException);
 				break;
