@@ -52,7 +52,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/appBaseDataService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("response", parseGetUrlUnEncode(
 				"http://www.shop.example:5141/pointBuyer/mobile/appBaseDataService",
@@ -70,7 +70,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/appBaseDataService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("response", parseGetUrl(
 				"http://www.shop.example:5141/pointBuyer/mobile/appBaseDataService",
@@ -89,7 +89,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/appBaseDataService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		String mURL = parseGetUrlUnEncode(
 				"http://www.shop.example:5141/pointBuyer/mobile/appBaseDataService",
@@ -111,7 +111,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("response", parseGetUrlUnEncode(
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
@@ -129,7 +129,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("response", parseGetUrlUnEncode(
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
@@ -147,7 +147,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("response", parseGetUrlUnEncode(
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
@@ -163,7 +163,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("response", parseGetUrlUnEncode(
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
@@ -181,7 +181,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/appBaseDataService",
-						null), parsePostParams(params) , REQUEST_ID+1, mCustomListener, false);
+						null), parsePostParams(params) , AsyncWeiboRunner.POST_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		return mResponse;
 	}
@@ -193,7 +193,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("response", parseGetUrlUnEncode(
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
@@ -210,7 +210,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("test", String.valueOf(mResponse));
 		return mResponse;
@@ -222,7 +222,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("test", String.valueOf(mResponse));
 		Daifu mDaifu = parseAsJSONObject(mResponse,
@@ -237,7 +237,7 @@ public class WebApi {
 				REQUEST_ID,
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/orderService",
-						params), null, REQUEST_ID, mCustomListener, false);
+						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("response", parseGetUrlUnEncode(
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
