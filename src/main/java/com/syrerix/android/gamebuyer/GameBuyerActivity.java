@@ -468,7 +468,7 @@ public class GameBuyerActivity extends BaseActivity {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int pos, long arg3) {
 							if (result.list.get(pos).state.equals("4")) {
-								InitHistoryItem item = (InitHistoryItem) adapter
+								InitHistoryItem item = adapter
 										.getItem(pos);
 								Intent intent = new Intent(
 										GameBuyerActivity.this,
@@ -478,7 +478,7 @@ public class GameBuyerActivity extends BaseActivity {
 								intent.putExtra("orderId", item.orderId);
 								startActivity(intent);
 							} else {
-								InitHistoryItem item = (InitHistoryItem) adapter
+								InitHistoryItem item = adapter
 										.getItem(pos);
 								Intent intent = new Intent(
 										GameBuyerActivity.this,

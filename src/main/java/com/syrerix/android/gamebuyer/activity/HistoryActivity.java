@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -48,7 +47,7 @@ public class HistoryActivity extends BaseActivity {
 		this.setContentView(R.layout.history_page);
 		registerBoradcastReceiver();
 		listView = (ListView) findViewById(R.id.list);
-		foot = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.moredata, null);
+		foot = LayoutInflater.from(this).inflate(R.layout.moredata, null);
 		showLoading = (LinearLayout)findViewById(R.id.loadingcar);
 		clicktorefreash = (LinearLayout) foot.findViewById(R.id.clicktorefresh);
 		loading = (LinearLayout) foot.findViewById(R.id.loading);

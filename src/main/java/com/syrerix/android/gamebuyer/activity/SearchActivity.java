@@ -112,9 +112,8 @@ public class SearchActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
-				// The adapter's getItem returns the product id string, not the GameItem, so the
-				// cast is to String.
-				String pdtId = (String)adapter.getItem(pos);
+				// The adapter's getItem returns the product id string, not the GameItem.
+				String pdtId = adapter.getItem(pos);
 				// 把这次的点击的商品信息文件保存
 				CosBuyerDB.getInstant(SearchActivity.this).putNearPdt(pdtId);
 				Intent intent = new Intent(SearchActivity.this,
@@ -140,7 +139,7 @@ public class SearchActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int pos, long id) {
-					String pdtId = (String)adapter.getItem(pos);
+					String pdtId = adapter.getItem(pos);
 					Intent intent = new Intent(SearchActivity.this,
 							XiaDanActivity.class);
 					intent.putExtra("pdtId", pdtId);
@@ -351,7 +350,7 @@ public class SearchActivity extends BaseActivity {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int pos, long id) {
-							String pdtId = (String)adapter.getItem(pos);
+							String pdtId = adapter.getItem(pos);
 							Intent intent = new Intent(SearchActivity.this,
 									XiaDanActivity.class);
 							intent.putExtra("pdtId", pdtId);
@@ -452,7 +451,7 @@ public class SearchActivity extends BaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int pos, long id) {
-						String pdtId = (String)adapter.getItem(pos);
+						String pdtId = adapter.getItem(pos);
 						// 把这次的点击的商品信息文件保存
 						CosBuyerDB.getInstant(SearchActivity.this).putNearPdt(pdtId);
 						Intent intent = new Intent(SearchActivity.this,

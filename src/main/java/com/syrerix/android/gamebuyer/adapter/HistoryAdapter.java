@@ -136,7 +136,7 @@ public class HistoryAdapter extends BaseAdapter {
 					while (iter.hasNext()) {
 						Map.Entry<View, String> row = iter.next();
 						if (good.orderId.equals(row.getValue())) {
-							tempview = (View) row.getKey();
+							tempview = row.getKey();
 							if (tempview != null) {
 								GoodItemViewHoder holder = (GoodItemViewHoder) tempview.getTag();
 

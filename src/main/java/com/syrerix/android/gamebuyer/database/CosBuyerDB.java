@@ -46,7 +46,7 @@ public class CosBuyerDB {
         sqldatabase.beginTransaction();
         Set<String> keys = goodsList.keySet();
         for (String key : keys) {
-            List<GameItem> list = (ArrayList) goodsList.get(key);
+            List<GameItem> list = goodsList.get(key);
             for (GameItem item : list) {
                 ContentValues values = new ContentValues();
                 values.put(GoodsTable.FRISTNAME, key);
