@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,15 +182,14 @@ public class BaseActivity extends Activity {
 	protected void showChooseAleter(int mes,int title, final OnDownClickListener listener,final BaseAdapter adapter)
 	{		
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		// -1 is MATCH_PARENT for both width and height.
-		LinearLayout.LayoutParams params_row = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params_row = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		ListView listView = new ListView(BaseActivity.this);
 		listView.setLayoutParams(params_row);
-		// A cache hint of 0 and the transparent divider and selector keep the list from drawing
+		// The transparent cache hint, divider and selector keep the list from drawing
 		// its own background and highlight over the dialog.
-		listView.setCacheColorHint(0);
-		listView.setDivider(new ColorDrawable(0x00000000));
-		listView.setSelector(new ColorDrawable(0x00000000));
+		listView.setCacheColorHint(Color.TRANSPARENT);
+		listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setAdapter(adapter);
 		builder.setView(listView);
 		// The dialog is created before the item listener is set, so the listener can dismiss it.

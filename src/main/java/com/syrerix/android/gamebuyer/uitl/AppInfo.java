@@ -108,7 +108,7 @@ public class AppInfo {
 		{
 			// The id stored by an earlier run, if any, is reused here so the device keeps the same
 			// id across launches.
-			SharedPreferences shareData = context.getSharedPreferences("data", 0);
+			SharedPreferences shareData = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 			deviceId = shareData.getString("deviceid", "");
 		}
 		if(deviceId==null||deviceId.equals("")||deviceId.contains("00000")||deviceId.equals("0"))
@@ -116,7 +116,7 @@ public class AppInfo {
 			// The generated id is saved so the next launch picks it up at the step above instead
 			// of creating a new one.
 			deviceId="sj"+Math.abs(new Random().nextInt());
-			SharedPreferences shareData = context.getSharedPreferences("data", 0);
+			SharedPreferences shareData = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 			SharedPreferences.Editor sharedata = shareData.edit();
 			sharedata.putString("deviceid", deviceId);
 			sharedata.commit();
