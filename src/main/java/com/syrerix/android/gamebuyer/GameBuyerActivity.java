@@ -153,10 +153,10 @@ public class GameBuyerActivity extends BaseActivity {
 		Log.i("push","pdtId : " + pdtId + "orderId : " + orderId);
 		if (pdtId != null && orderId != null && !pdtId.equals("")
 				&& !orderId.equals("")) {
-			Intent i1 = new Intent(this, HistoryItemActivity.class);
-			i1.putExtra("pdtId", pdtId);
-			i1.putExtra("orderId", orderId);
-			this.startActivity(i1);
+			Intent intent = new Intent(this, HistoryItemActivity.class);
+			intent.putExtra("pdtId", pdtId);
+			intent.putExtra("orderId", orderId);
+			this.startActivity(intent);
 		}
 
 	}

@@ -122,10 +122,10 @@ public class HistoryActivity extends BaseActivity {
 				// start is read on the background thread when the task runs, so it must be set
 				// before execute.
 				param = UrlManage.getHistoryParams(start + "");
-				WebApi webJject = new WebApi();
+				WebApi webApi = new WebApi();
 				// The callbacks set state before getHistory returns. onPostExecute then reads it
 				// on the UI thread.
-				list = webJject.getHistory(param.getParamList(), new RequestListener() {
+				list = webApi.getHistory(param.getParamList(), new RequestListener() {
 
 					@Override
 					public void onWeiboError(int reqId, String e) {
@@ -227,8 +227,8 @@ public class HistoryActivity extends BaseActivity {
 			ListHistroyModle list = null;
 			try {
 				param = UrlManage.getHistoryParams(start + "");
-				WebApi webJject = new WebApi();
-				list = webJject.getHistory(param.getParamList(), new RequestListener() {
+				WebApi webApi = new WebApi();
+				list = webApi.getHistory(param.getParamList(), new RequestListener() {
 
 					@Override
 					public void onWeiboError(int reqId, String e) {

@@ -220,9 +220,9 @@ public class SearchActivity extends BaseActivity {
 			CosBuyerDB.getInstant(SearchActivity.this).getFristname().close();
 			GameListModle modle = null;
 			// 调用后台接口获取游戏列表版本号，版本变化时重新拉取游戏列表
-			ParamBuilder pb1 = UrlManage.getGameListVersionParams();
+			ParamBuilder versionParams = UrlManage.getGameListVersionParams();
 			// Each listener writes the activity-level state field that onPostExecute switches on.
-			String version = lib.getGameListVersion(pb1.getParamList(),
+			String version = lib.getGameListVersion(versionParams.getParamList(),
 					new RequestListener() {
 						@Override
 						public void onComplete(int id, String response) {
@@ -426,10 +426,10 @@ public class SearchActivity extends BaseActivity {
 		protected List<GameItem> doInBackground(String... params) {
 			// The input is converted to pinyin so Chinese and pinyin typing match the same
 			// full-pinyin column.
-			String one = cn2Spell(params[0]);
+			String pinyin = cn2Spell(params[0]);
 			try {
 				list = CosBuyerDB.getInstant(SearchActivity.this)
-						.getListByQuanPin(one);
+						.getListByQuanPin(pinyin);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

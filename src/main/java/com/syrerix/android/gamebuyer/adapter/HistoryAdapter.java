@@ -108,7 +108,7 @@ public class HistoryAdapter extends BaseAdapter {
 	public class SyncGoodsPicThread extends Thread {
 		GoodItemViewHoder hodler = null;
 		HistoryItem good = null;
-		Bitmap map = null;
+		Bitmap bitmap = null;
 		WebApi lib = null;
 
 		SyncGoodsPicThread(GoodItemViewHoder holder, HistoryItem good, WebApi lib) {
@@ -119,12 +119,12 @@ public class HistoryAdapter extends BaseAdapter {
 
 		@Override
 		public void run() {
-			map = lib.getBitmap(good.SmallImgUrl);
+			bitmap = lib.getBitmap(good.SmallImgUrl);
 
 			// On failure nothing is cached and the row keeps its blank image.
-			if (map == null)
+			if (bitmap == null)
 				return;
-			mBitMapCache.put(good.orderId, map);
+			mBitMapCache.put(good.orderId, bitmap);
 
 			// Apply the loaded image to every view currently showing this order
 			context.runOnUiThread(new Runnable() {
@@ -140,7 +140,7 @@ public class HistoryAdapter extends BaseAdapter {
 							if (tempview != null) {
 								GoodItemViewHoder holder = (GoodItemViewHoder) tempview.getTag();
 
-								holder.goodimg.setImageBitmap(map);
+								holder.goodimg.setImageBitmap(bitmap);
 								holder.goodimg.postInvalidate();
 							}
 						}

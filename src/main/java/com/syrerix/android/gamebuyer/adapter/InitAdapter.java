@@ -109,7 +109,7 @@ public class InitAdapter extends BaseAdapter {
 	public class SyncGoodsPicThread extends Thread {
 		GoodItemViewHoder hodler = null;
 		InitHistoryItem good = null;
-		Bitmap map = null;
+		Bitmap bitmap = null;
 		WebApi lib = null;
 
 		SyncGoodsPicThread(GoodItemViewHoder holder, InitHistoryItem good, WebApi lib) {
@@ -120,12 +120,12 @@ public class InitAdapter extends BaseAdapter {
 
 		@Override
 		public void run() {
-			map = lib.getBitmap(good.logoImgUrl);
+			bitmap = lib.getBitmap(good.logoImgUrl);
 
 			// A null result leaves no cache entry, so the row stays blank.
-			if (map == null)
+			if (bitmap == null)
 				return;
-			mBitMapCache.put(good.orderId, map);
+			mBitMapCache.put(good.orderId, bitmap);
 
 			// Apply the loaded image to every view currently showing this order
 			context.runOnUiThread(new Runnable() {
@@ -141,7 +141,7 @@ public class InitAdapter extends BaseAdapter {
 							if (tempview != null) {
 								GoodItemViewHoder holder = (GoodItemViewHoder) tempview.getTag();
 
-								holder.goodimg.setImageBitmap(map);
+								holder.goodimg.setImageBitmap(bitmap);
 								holder.goodimg.postInvalidate();
 							}
 						}

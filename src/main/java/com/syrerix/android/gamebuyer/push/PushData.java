@@ -27,10 +27,10 @@ public class PushData {
 		// it are kept and the rest stay "".
 		if(!type.equals("-1")){
 			try {
-				JSONObject objH=obj.getJSONObject("dic");
-				 state=objH.getString("orderState");
-				 pdtId=objH.getString("pdtId");
-				orderId=objH.getString("orderId");
+				JSONObject dic=obj.getJSONObject("dic");
+				 state=dic.getString("orderState");
+				 pdtId=dic.getString("pdtId");
+				orderId=dic.getString("orderId");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
