@@ -59,7 +59,7 @@ import org.json.JSONException;
 public class GameBuyerActivity extends BaseActivity {
 	public static final int GOTO_SHOUCANG = 1;
 	// true while no update download is running
-	public static boolean mThread = true;
+	public static boolean downloadIdle = true;
 	LinearLayout loading = null;
 	LinearLayout button = null;
 	RelativeLayout cahrgeList = null;
@@ -142,10 +142,10 @@ public class GameBuyerActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				new WordCheckLoader().execute(new String[] {});
+				new InitHistoryLoader().execute(new String[] {});
 			}
 		});
-		new WordCheckLoader().execute(new String[] {});
+		new InitHistoryLoader().execute(new String[] {});
 		 new InitLoader().execute(new String[] {});
 
 		String pdtId = this.getIntent().getStringExtra("pdtId");
@@ -246,13 +246,13 @@ public class GameBuyerActivity extends BaseActivity {
 
 	private void runDownApk(final String link) {
 		showNotification();
-		if (mThread) {
+		if (downloadIdle) {
 			new Thread(new Runnable() {
 
 				@Override
 				public void run() {
 
-					mThread = false;
+					downloadIdle = false;
 					int result = downLoadApk(link);
 					if (result == INTENT_OK) {
 
@@ -264,7 +264,7 @@ public class GameBuyerActivity extends BaseActivity {
 						downLoadError();
 					}
 
-					mThread = true;
+					downloadIdle = true;
 				}
 			}).start();
 
@@ -391,7 +391,7 @@ public class GameBuyerActivity extends BaseActivity {
 	}
 
 	public void refreshList() {
-		new WordCheckLoader().execute(new String[] {});
+		new InitHistoryLoader().execute(new String[] {});
 	}
 
 	public void registerBoradcastReceiver() {
@@ -409,7 +409,7 @@ public class GameBuyerActivity extends BaseActivity {
 		unregisterReceiver(reciver);
 	}
 
-	private class WordCheckLoader extends
+	private class InitHistoryLoader extends
 			AsyncTask<String, Integer, InitHistoryModle> {
 
 		@Override

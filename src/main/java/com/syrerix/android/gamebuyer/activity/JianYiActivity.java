@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class JianYiActivity extends BaseActivity{
 	
 	EditText name = null; 
-	EditText titel = null;
+	EditText lianxi = null;
 	EditText words = null;
 	Button send = null;
 	LinearLayout loading = null;
@@ -40,7 +40,7 @@ public class JianYiActivity extends BaseActivity{
 		lib= new WebApi();
 		
 		name = (EditText)findViewById(R.id.name);
-		titel = (EditText)findViewById(R.id.lianxi);
+		lianxi = (EditText)findViewById(R.id.lianxi);
 		words = (EditText)findViewById(R.id.words);
 		send = (Button)findViewById(R.id.send1);
 		loading = (LinearLayout)findViewById(R.id.loading);
@@ -49,7 +49,7 @@ public class JianYiActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				nameText = name.getText().toString();
-				contact = titel.getText().toString();
+				contact = lianxi.getText().toString();
 				info = words.getText().toString();
 				
 				// The message must be 5 to 249 characters long. For example, "hello" (5) is sent
