@@ -423,13 +423,12 @@ public class GameBuyerActivity extends BaseActivity {
 			ParamBuilder param = null;
 			try {
 				param = UrlManage
-						.getInitHistoryParams(new StringBuilder(String
-								.valueOf(start)).toString());
+						.getInitHistoryParams(String.valueOf(start));
 			} catch (JSONException e1) {
 
 				e1.printStackTrace();
 			}
-			InitHistoryModle modle = new WebApi().getinitHistoryList(
+			return new WebApi().getinitHistoryList(
 					param.getParamList(), new RequestListener() {
 
 						@Override
@@ -447,8 +446,6 @@ public class GameBuyerActivity extends BaseActivity {
 							state = STATE_SUCCESS;
 						}
 					});
-
-			return modle;
 		}
 
 		@Override
@@ -602,7 +599,7 @@ public class GameBuyerActivity extends BaseActivity {
 		protected InitDate doInBackground(String... params) {
 
 			ParamBuilder param = UrlManage.getInitParams();
-			InitDate modle = new WebApi().getinitData(param.getParamList(),
+			return new WebApi().getinitData(param.getParamList(),
 					new RequestListener() {
 
 						@Override
@@ -620,8 +617,6 @@ public class GameBuyerActivity extends BaseActivity {
 							state = STATE_SUCCESS;
 						}
 					});
-
-			return modle;
 
 		}
 

@@ -54,7 +54,6 @@ public class BaseActivity extends Activity {
 	Handler handle = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-		    int what = msg.what;
 		        
 		}
 	};
@@ -231,8 +230,7 @@ public class BaseActivity extends Activity {
 		SharedPreferences share =  this.getSharedPreferences("config", Activity.MODE_PRIVATE);
 		
 		// Returns place when the key is absent.
-		String s = share.getString(name,place);
-		return s;
+		return share.getString(name,place);
 	}
 	
 	/**
@@ -242,8 +240,7 @@ public class BaseActivity extends Activity {
 	{
 		SharedPreferences share =  this.getSharedPreferences("config", Activity.MODE_PRIVATE);
 		// Returns ver when the key is absent.
-		int version = share.getInt(name, ver);
-		return version;
+		return share.getInt(name, ver);
 	}
 	
 

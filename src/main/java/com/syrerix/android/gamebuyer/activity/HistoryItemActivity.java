@@ -131,7 +131,7 @@ public class HistoryItemActivity extends BaseActivity{
         @Override
         protected XiaDanModle doInBackground(String... params) {
         	ParamBuilder param = UrlManage.getXiaDanParams(orderId, pdtId, optType);
-        	XiaDanModle xiaDan = new WebApi().getXiaDan(param.getParamList(), new RequestListener() {
+        	return new WebApi().getXiaDan(param.getParamList(), new RequestListener() {
 				
 				@Override
 				public void onWeiboError(int arg0, String arg1) {
@@ -145,7 +145,6 @@ public class HistoryItemActivity extends BaseActivity{
 				public void onComplete(int arg0, String arg1) {
 				}
 			});
-        	return xiaDan;
         }
 
         @Override

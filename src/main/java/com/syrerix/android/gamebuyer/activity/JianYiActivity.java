@@ -108,7 +108,7 @@ public class JianYiActivity extends BaseActivity{
 	        @Override
 	        protected String doInBackground(HashMap<String, String>... params) {
 	        	ParamBuilder param = UrlManage.getIdeaParams(nameText, contact, info);
-	        	String result = lib.sendIdea(param.getParamList(),new RequestListener() {
+	        	return lib.sendIdea(param.getParamList(),new RequestListener() {
 					
 					@Override
 					public void onWeiboError(int arg0, String arg1) {
@@ -126,8 +126,6 @@ public class JianYiActivity extends BaseActivity{
 						state = STATE_SUCCESS;
 					}
 				});
-	        	
-	        	return result;
 	        }
 
 	        @Override

@@ -73,7 +73,7 @@ public class PhoneActivity extends BaseActivity {
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
-			String map = new WebApi().returnMoney(paramBuilder.getParamList(), new RequestListener() {
+			return new WebApi().returnMoney(paramBuilder.getParamList(), new RequestListener() {
 
 						@Override
 						public void onWeiboError(int statusCode, String responseBody) {
@@ -90,7 +90,6 @@ public class PhoneActivity extends BaseActivity {
 							state = STATE_SUCCESS;
 						}
 					});
-			return map;
 		}
 
 		protected void onPostExecute(String result) {

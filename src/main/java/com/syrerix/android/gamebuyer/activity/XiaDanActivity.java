@@ -603,7 +603,7 @@ public class XiaDanActivity extends BaseActivity {
 		protected XiaDanModle doInBackground(String... params) {
 			WebApi api = new WebApi();
 			ParamBuilder param = UrlManage.getXiaDanParams("", pdtId, "");
-			XiaDanModle xiaDan = api.getXiaDan(param.getParamList(), new RequestListener() {
+			return api.getXiaDan(param.getParamList(), new RequestListener() {
 				@Override
 				public void onWeiboError(int reqId, String e) {
 					state = STATE_ERR;
@@ -619,7 +619,6 @@ public class XiaDanActivity extends BaseActivity {
 					state = STATE_SUCCESS;
 				}
 			});
-			return xiaDan;
 		}
 		
 		@Override
@@ -654,8 +653,8 @@ public class XiaDanActivity extends BaseActivity {
 								
 								gameNameStr = gameName.getText().toString();
 								zhanghaoName = czzhEdit.getText().toString();
-								danjia = new StringBuilder().append(result.parVal.parValue).toString();
-								xiaoshouJiaGe = new StringBuilder().append(result.pri.price).toString();
+								danjia = String.valueOf(result.parVal.parValue);
+								xiaoshouJiaGe = String.valueOf(result.pri.price);
 								// isShown is true only when the group and all its ancestors are
 								// visible, so a group hidden by its type is sent as HIDE even
 								// though its text views may still hold values.
@@ -770,7 +769,7 @@ public class XiaDanActivity extends BaseActivity {
 								Intent intent = new Intent(XiaDanActivity.this,OrderCofrimActivity.class);
 								intent.putExtra("pdtId", result.pdtId);
 								intent.putExtra("zhanghaoTypeId", zhanghaoTypeId);
-								intent.putExtra("unitPrice", new StringBuilder().append(result.unitPri.unitPrice).toString());
+								intent.putExtra("unitPrice", String.valueOf(result.unitPri.unitPrice));
 								intent.putExtra("supProductId", result.supProductId);
 								// payPrice here is the field set by showTejia, not the payPriceVO
 								// parameter; it stays "" if no pay price list covered the selected

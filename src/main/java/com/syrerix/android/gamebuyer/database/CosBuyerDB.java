@@ -80,29 +80,24 @@ public class CosBuyerDB {
     }
 
     public Cursor getFristname() {
-        Cursor c = sqldatabase
+        return sqldatabase
                 .rawQuery("select distinct fristname from goodstable order by shunxu ASC", null);
-        return c;
     }
 
     public Cursor getItemsByQuanPin(String quanpin) {
-        Cursor c = sqldatabase.query(GoodsTable.TABLE_NAME, null, "quanpin like ?", new String[]{quanpin + "%"}, null, null, "shunxu ASC");
-        return c;
+        return sqldatabase.query(GoodsTable.TABLE_NAME, null, "quanpin like ?", new String[]{quanpin + "%"}, null, null, "shunxu ASC");
     }
 
     public Cursor getItemsByFristName(String fristname) {
-        Cursor c = sqldatabase.query(GoodsTable.TABLE_NAME, null, "fristname =?", new String[]{String.valueOf(fristname)}, null, null, "shunxu ASC");
-        return c;
+        return sqldatabase.query(GoodsTable.TABLE_NAME, null, "fristname =?", new String[]{String.valueOf(fristname)}, null, null, "shunxu ASC");
     }
 
     public Cursor getItemByPdtId(String pdtId) {
-        Cursor c = sqldatabase.query(GoodsTable.TABLE_NAME, null, "pdtid =?", new String[]{String.valueOf(pdtId)}, null, null, null);
-        return c;
+        return sqldatabase.query(GoodsTable.TABLE_NAME, null, "pdtid =?", new String[]{String.valueOf(pdtId)}, null, null, null);
     }
 
     public Cursor getNearName() {
-        Cursor c = sqldatabase.rawQuery("select  distinct pdtid  from neartable", null);
-        return c;
+        return sqldatabase.rawQuery("select  distinct pdtid  from neartable", null);
     }
 
     public void putNearPdt(String pdtId) {

@@ -57,9 +57,8 @@ public class WebApi {
 		Log.i("response", parseGetUrlUnEncode(
 				"http://www.shop.example:5141/pointBuyer/mobile/appBaseDataService",
 				params));
-		GameListModle mGameList = parseAsJSONObject(mResponse,
+		return parseAsJSONObject(mResponse,
 				PARSE_GAME_LIST);
-		return mGameList;
 	}
 	
 	//判断游戏基础数据版本号是否一致
@@ -96,9 +95,8 @@ public class WebApi {
 				params);
 		Log.i("response", mURL);
 		Log.i("response", "???????????"+mResponse);
-		XiaDanModle mXiaDan = parseAsJSONObject(mResponse,
+		return parseAsJSONObject(mResponse,
 				PARSE_XIADAN);
-		return mXiaDan;
 	}
 
 	/*
@@ -117,9 +115,8 @@ public class WebApi {
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
 				params));
 		Log.i("response", "???????????"+mResponse);
-		ZhiFuModle mZhiFu = parseAsJSONObject(mResponse,
+		return parseAsJSONObject(mResponse,
 				PARSE_ORDER);
-		return mZhiFu;
 	}
 	
 	public ListHistroyModle getHistory(List<NameValuePair> params,
@@ -135,9 +132,8 @@ public class WebApi {
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
 				params));
 		Log.i("response", "???????????"+mResponse);
-		ListHistroyModle mListHistroyModle = parseAsJSONObject(mResponse,
+		return parseAsJSONObject(mResponse,
 				PARSE_HISTORY);
-		return mListHistroyModle;
 	}
 	//点击退款后的接口
 	public String returnMoney(List<NameValuePair> params,
@@ -169,9 +165,8 @@ public class WebApi {
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
 				params));
 		Log.i("response", "???????????"+mResponse);
-		InitHistoryModle mInitHistoryModle = parseAsJSONObject(mResponse,
+		return parseAsJSONObject(mResponse,
 				PARSE_INIT_HISTORY);
-		return mInitHistoryModle;
 	}
 	
 	public String sendIdea(List<NameValuePair> params,
@@ -182,8 +177,7 @@ public class WebApi {
 				parseGetUrl(
 						"http://www.shop.example:5141/pointBuyer/mobile/appBaseDataService",
 						null), parsePostParams(params) , AsyncWeiboRunner.POST_METHOD, mCustomListener, false);
-		String mResponse = mCustomListener.getResponse();
-		return mResponse;
+		return mCustomListener.getResponse();
 	}
 	
 	public InitDate getinitData(List<NameValuePair> params,
@@ -199,9 +193,8 @@ public class WebApi {
 				"http://www.shop.example:5141/pointBuyer/mobile/orderService",
 				params));
 		Log.i("response", "???????????"+mResponse);
-		InitDate mInitDate = parseAsJSONObject(mResponse,
+		return parseAsJSONObject(mResponse,
 				PARSE_INIT);
-		return mInitDate;
 	}
 	
 	public String getLiandong(List<NameValuePair> params,RequestListener listener){
@@ -225,9 +218,8 @@ public class WebApi {
 						params), null, AsyncWeiboRunner.GET_METHOD, mCustomListener, false);
 		String mResponse = mCustomListener.getResponse();
 		Log.i("test", String.valueOf(mResponse));
-		Daifu mDaifu = parseAsJSONObject(mResponse,
+		return parseAsJSONObject(mResponse,
 				PARSE_DAIFU);
-		return mDaifu;
 	}
 	
 	//储蓄卡网页支付，返回支付页面地址

@@ -65,8 +65,7 @@ public class AppInfo {
 	public static  String getDeviceId( Context context)
 	{
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
-		String deviceId = tm.getDeviceId();
-		return deviceId;
+		return tm.getDeviceId();
 	}
 	// 获取电话号码
 	public static  String getPhoneNumber(Context context)

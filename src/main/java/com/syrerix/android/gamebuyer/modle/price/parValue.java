@@ -18,8 +18,7 @@ public class parValue implements Serializable{
 		parValue=obj.getString("parValue");
 		// 统一保留两位小数
 		String []temp=parValue.split("\\.");
-		int l=temp.length;
-		if(l>1){
+		if(temp.length>1){
 			String xiaoshu=temp[1];
 			if(xiaoshu.length()>2){
 				// Extra digits are cut off, not rounded: "12.3456" becomes "12.34".
