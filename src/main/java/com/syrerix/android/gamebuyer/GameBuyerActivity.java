@@ -109,7 +109,7 @@ public class GameBuyerActivity extends BaseActivity {
 		allGameButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(GameBuyerActivity.this,
 						SearchActivity.class);
 				startActivity(intent);
@@ -120,7 +120,7 @@ public class GameBuyerActivity extends BaseActivity {
 		button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(GameBuyerActivity.this,
 						SearchActivity.class);
 				startActivity(intent);
@@ -462,8 +462,8 @@ public class GameBuyerActivity extends BaseActivity {
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int pos, long arg3) {
+						public void onItemClick(AdapterView<?> parent, View view,
+								int pos, long id) {
 							if (result.list.get(pos).state.equals("4")) {
 								InitHistoryItem item = adapter
 										.getItem(pos);

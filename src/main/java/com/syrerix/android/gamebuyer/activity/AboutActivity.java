@@ -32,7 +32,7 @@ public class AboutActivity  extends BaseActivity{
 		helpButton = (RelativeLayout)findViewById(R.id.help);
 		
 		helpButton.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View arg0){
+			public void onClick(View v){
 				
 				Intent intent = new Intent(AboutActivity.this,HelpActivity.class);
 				AboutActivity.this.startActivity(intent);
@@ -41,7 +41,7 @@ public class AboutActivity  extends BaseActivity{
 		});
 		
 		ideaButton.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View arg0){
+			public void onClick(View v){
 				
 				Intent intent = new Intent(AboutActivity.this,JianYiActivity.class);
 				AboutActivity.this.startActivity(intent);
@@ -51,7 +51,7 @@ public class AboutActivity  extends BaseActivity{
 		});
 		
 		historyButton.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View arg0){
+			public void onClick(View v){
 				Intent intent = new Intent(AboutActivity.this,HistoryActivity.class);
 				AboutActivity.this.startActivity(intent);
 			}

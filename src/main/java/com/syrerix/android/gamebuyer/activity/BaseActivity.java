@@ -90,7 +90,7 @@ public class BaseActivity extends Activity {
 		builder.setMessage(mes);
 		builder.setTitle(title);
 		builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface arg0,int arg1)
+			public void onClick(DialogInterface dialog,int which)
 			{
 				if(listener!=null)
 				{
@@ -124,7 +124,7 @@ public class BaseActivity extends Activity {
 			builder.setMessage(mes);
 			builder.setTitle(title);
 			builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface arg0,int arg1)
+				public void onClick(DialogInterface dialog,int which)
 				{
 					if(listener!=null)
 					{
@@ -150,7 +150,7 @@ public class BaseActivity extends Activity {
 		builder.setMessage(mes);
 		builder.setTitle(title);
 		builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface arg0,int arg1)
+			public void onClick(DialogInterface dialog,int which)
 			{
 				if(listener!=null)
 				{
@@ -196,8 +196,8 @@ public class BaseActivity extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override
-							public void onItemClick(AdapterView<?> arg0,
-									View arg1, int index, long arg3) {
+							public void onItemClick(AdapterView<?> parent,
+									View view, int index, long id) {
 								alert.dismiss();
 								listener.DownClick(adapter
 										.getItem(index));

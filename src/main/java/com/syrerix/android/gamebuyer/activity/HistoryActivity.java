@@ -53,7 +53,7 @@ public class HistoryActivity extends BaseActivity {
 		loading = (LinearLayout) foot.findViewById(R.id.loading);
 		foot.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Only starts another load when state is not STATE_LOADING.
 				if(state != STATE_LOADING){
 					// For example, after one full page of 20 rows, the next request asks from
@@ -170,8 +170,8 @@ public class HistoryActivity extends BaseActivity {
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int pos, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int pos, long id) {
 						HistoryItem item = adapter.getItem(pos);
 						Intent intent = new Intent(HistoryActivity.this,
 								HistoryItemActivity.class);
@@ -274,8 +274,8 @@ public class HistoryActivity extends BaseActivity {
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int pos, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int pos, long id) {
 						HistoryItem item = adapter.getItem(pos);
 						Intent intent = new Intent(HistoryActivity.this,HistoryItemActivity.class);
 						intent.putExtra("orderId", item.orderId);

@@ -134,15 +134,15 @@ public class HistoryItemActivity extends BaseActivity{
         	return new WebApi().getXiaDan(param.getParamList(), new RequestListener() {
 				
 				@Override
-				public void onWeiboError(int arg0, String arg1) {
+				public void onWeiboError(int reqId, String e) {
 				}
 				
 				@Override
-				public void onIOException(int arg0, Exception arg1) {
+				public void onIOException(int reqId, Exception e) {
 				}
 				
 				@Override
-				public void onComplete(int arg0, String arg1) {
+				public void onComplete(int reqId, String response) {
 				}
 			});
         }

@@ -111,18 +111,18 @@ public class JianYiActivity extends BaseActivity{
 	        	return lib.sendIdea(param.getParamList(),new RequestListener() {
 					
 					@Override
-					public void onWeiboError(int arg0, String arg1) {
+					public void onWeiboError(int reqId, String e) {
 						// state is written on the background thread and read in onPostExecute.
 						state = STATE_ERR;
 					}
 					
 					@Override
-					public void onIOException(int arg0, Exception arg1) {
+					public void onIOException(int reqId, Exception e) {
 						state = STATE_EXCEPTION;
 					}
 					
 					@Override
-					public void onComplete(int arg0, String arg1) {
+					public void onComplete(int reqId, String response) {
 						state = STATE_SUCCESS;
 					}
 				});

@@ -384,7 +384,7 @@ public class SearchActivity extends BaseActivity {
 
 					searchwords.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							showCancle();
 						}
 					});

@@ -634,7 +634,7 @@ public class XiaDanActivity extends BaseActivity {
 					gamename_title.setText(result.accountVa.title+":");
 					button.setOnClickListener(new OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							
 							
 							if(czzhEdit.getText().toString().equals("")){
