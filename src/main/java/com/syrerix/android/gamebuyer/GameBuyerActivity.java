@@ -424,9 +424,9 @@ public class GameBuyerActivity extends BaseActivity {
 			try {
 				param = UrlManage
 						.getInitHistoryParams(String.valueOf(start));
-			} catch (JSONException e1) {
+			} catch (JSONException e) {
 
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 			return new WebApi().getinitHistoryList(
 					param.getParamList(), new RequestListener() {

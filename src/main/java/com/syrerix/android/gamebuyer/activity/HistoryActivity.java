@@ -143,8 +143,8 @@ public class HistoryActivity extends BaseActivity {
 					}
 				});
 
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			return list;
 		}
@@ -246,8 +246,8 @@ public class HistoryActivity extends BaseActivity {
 					}
 				});
 
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			return list;
 		}

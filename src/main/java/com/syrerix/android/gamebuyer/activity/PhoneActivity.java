@@ -70,8 +70,8 @@ public class PhoneActivity extends BaseActivity {
 			ParamBuilder paramBuilder = null;
 			try {
 				paramBuilder = UrlManage.getreturnMoneyParams(orderId,phoneView.getText().toString());
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			return new WebApi().returnMoney(paramBuilder.getParamList(), new RequestListener() {
 
