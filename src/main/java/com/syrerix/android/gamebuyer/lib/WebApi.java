@@ -255,8 +255,8 @@ public class WebApi {
 			// 存放读取到的图片
 			ByteArrayOutputStream osImage = new ByteArrayOutputStream();
 			try {
-				URL uri = new URL(picUrl);
-				URLConnection conn = uri.openConnection();
+				URL url = new URL(picUrl);
+				URLConnection conn = url.openConnection();
 				conn.connect();
 				InputStream in = conn.getInputStream();
 				int ch;
@@ -395,7 +395,7 @@ public class WebApi {
 	}
 
 	private int parseAsJSON(String response, String name) {
-		int obj = -2;
+		int value = -2;
 		JSONArray jsonArr = null;
 		JSONObject jsonObj = null;
 		try {
@@ -406,23 +406,23 @@ public class WebApi {
 			}
 			jsonArr = new JSONArray(response);
 			if (jsonArr == null || jsonArr.length() == 0) {
-				return obj;
+				return value;
 			}
 			jsonObj = jsonArr.getJSONObject(0);
 		} catch (Exception e) {
 		}
 
 		if (jsonObj != null && jsonObj.length() != 0) {
-			obj = -2;
+			value = -2;
 			try {
-				obj = jsonObj.getInt(name);
+				value = jsonObj.getInt(name);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			Log.i("object", "meizhuang response is : " + obj);
-			Log.i("object", "meizhuang object size is : " + obj);
+			Log.i("object", "meizhuang response is : " + value);
+			Log.i("object", "meizhuang object size is : " + value);
 		}
-		return obj;
+		return value;
 	}
 
 	private PostParameter[] parsePostParams(List<NameValuePair> params) {
