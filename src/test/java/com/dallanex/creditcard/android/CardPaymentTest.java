@@ -48,7 +48,7 @@ import com.syrerix.android.gamebuyer.modle.PayModle;
 import stubs.GatewayServer;
 import stubs.ShopServer;
 
-/** Issue 8: the card plug-in's form, keypad, SMS code, agreement and payment, on an order made over HTTP. */
+/** The card plug-in's form, keypad, SMS code, agreement and payment, on an order made over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentTest {
 

@@ -43,7 +43,7 @@ import stubs.GatewayServer;
 import stubs.ShopServer;
 
 /**
- * Issue 7: the card plug-in as the app's payment choice starts it, with the trade number of the
+ * The card plug-in as the app's payment choice starts it, with the trade number of the
  * dallaNexTrade it makes.
  */
 @RunWith(RobolectricTestRunner.class)
