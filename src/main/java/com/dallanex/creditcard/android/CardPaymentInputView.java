@@ -544,7 +544,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		smsCodeInput.addTextChangedListener(textWatcher);
 		row.addView(smsCodeInput);
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-				DensityUtil.dpToPx(this.activity, 70), -2);
+				DensityUtil.dpToPx(this.activity, 70), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		param.setMargins(0, 0, DensityUtil.dpToPx(hostActivity, 1), 0);
 		param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		param.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -628,7 +628,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 				hostActivity, -5), DensityUtil.dpToPx(hostActivity, 10), DensityUtil.dpToPx(hostActivity, 2));
 		fieldList = new LinearLayout(this.hostActivity);
 		fieldList.setLayoutParams(layoutParam);
-		fieldList.setOrientation(1);
+		fieldList.setOrientation(LinearLayout.VERTICAL);
 		focusDummy = createInput("just for Focus", -1, 0);
 		focusDummy.setClickable(true);
 		focusDummy.setFocusable(true);
@@ -835,7 +835,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		this.popupText = new TextView(this.hostActivity);
 		this.popupText.setTextColor(ColorRes.promptText);
 		popLayout.addView(this.popupText);
-		this.popupWindow = new PopupWindow(popLayout, this.popupWidth, -2);
+		this.popupWindow = new PopupWindow(popLayout, this.popupWidth, LayoutParams.WRAP_CONTENT);
 		this.popupWindow.setTouchable(true);
 		this.popupWindow.setFocusable(true);
 		this.popupWindow.setOutsideTouchable(true);
@@ -863,7 +863,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	}
 
 	private ImageView createProgressView() {
-		this.spinAnimation = new RotateAnimation(0.0F, 720 * 10, 1, 0.5F, 1,
+		this.spinAnimation = new RotateAnimation(0.0F, 720 * 10, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF,
 				0.5F);
 		this.spinAnimation.setStartOffset(0L);
 		this.spinAnimation.setDuration(20000L);
@@ -1136,7 +1136,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			tipImage.setVisibility(View.GONE);
 			clearView.setVisibility(View.GONE);
 		} else if ((!hasText) && (!hasFocus)) {
-			if ((!fieldCompleted) && (clearView.getVisibility() == 0)) {
+			if ((!fieldCompleted) && (clearView.getVisibility() == View.VISIBLE)) {
 				clearView.setVisibility(View.GONE);
 				tipImage.setVisibility(View.VISIBLE);
 			}

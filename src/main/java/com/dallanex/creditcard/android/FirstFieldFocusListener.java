@@ -14,20 +14,20 @@ class FirstFieldFocusListener implements View.OnFocusChangeListener {
   public void onFocusChange(View view, boolean isFocused) {
     if (isFocused) {
       LogUtil.logEvent(this.page.activity, PageNames.pageName(CardPaymentInputView.class), "");
-      this.page.bankPhoneTip.setVisibility(8);
-      if (this.page.bankPhoneTip.getVisibility() == 8 && this.page.isNotEmpty(this.page.bankPhoneInput)) {
-        this.page.bankPhoneClear.setVisibility(0);
+      this.page.bankPhoneTip.setVisibility(View.GONE);
+      if (this.page.bankPhoneTip.getVisibility() == View.GONE && this.page.isNotEmpty(this.page.bankPhoneInput)) {
+        this.page.bankPhoneClear.setVisibility(View.VISIBLE);
       }
     } else {
       if(!this.page.isBankPhoneValid())
       {
-    	  this.page.bankPhoneTip.setVisibility(0);
+    	  this.page.bankPhoneTip.setVisibility(View.VISIBLE);
       }
       else
       {
-    	  this.page.bankPhoneTip.setVisibility(8);
+    	  this.page.bankPhoneTip.setVisibility(View.GONE);
       }
-      this.page.bankPhoneClear.setVisibility(8);
+      this.page.bankPhoneClear.setVisibility(View.GONE);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.dallanex.creditcard.android;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 class GpsLocationListener implements LocationListener {
@@ -40,15 +41,14 @@ class GpsLocationListener implements LocationListener {
 	@Override
 	public void onStatusChanged(String provider, int status,
 			Bundle extras) {
-		// 2, 1 and 0 match LocationProvider AVAILABLE, TEMPORARILY_UNAVAILABLE and OUT_OF_SERVICE.
 		switch (status) {
-		case 2:
+		case LocationProvider.AVAILABLE:
 			AgentHelper.log("LocationManager", "当前GPS状态为可见状态");
 			break;
-		case 1:
+		case LocationProvider.TEMPORARILY_UNAVAILABLE:
 			AgentHelper.log("LocationManager", "当前GPS状态为暂停服务状态");
 			break;
-		case 0:
+		case LocationProvider.OUT_OF_SERVICE:
 			AgentHelper.log("LocationManager", "当前GPS状态为服务区外状态");
 			break;
 		}

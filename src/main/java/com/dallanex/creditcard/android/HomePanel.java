@@ -1,5 +1,7 @@
 package com.dallanex.creditcard.android;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,7 +25,7 @@ public class HomePanel extends RelativeLayout
         super(umpayactivity);
         activity = umpayactivity;
         setLayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutConstants.matchParent));
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
         createHeader();
         initContent();
     }
@@ -31,7 +33,7 @@ public class HomePanel extends RelativeLayout
     private void setButtonStyle(Button button, String s)
     {
         button.setText(s);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
         button.setTextSize(15F);
     }
 
@@ -39,10 +41,9 @@ public class HomePanel extends RelativeLayout
     {
         LinearLayout linearlayout = new LinearLayout(activity);
         android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.matchParent);
-        // RelativeLayout rule 3 is BELOW and rule 2 is ABOVE: this sits below the header with id 1
-        // and above a view with id 3.
-        layoutparams.addRule(3, 1);
-        layoutparams.addRule(2, 3);
+        // This sits below the header with id 1 and above a view with id 3.
+        layoutparams.addRule(RelativeLayout.BELOW, 1);
+        layoutparams.addRule(RelativeLayout.ABOVE, 3);
         linearlayout.setLayoutParams(layoutparams);
         addView(linearlayout);
         // The stack is registered with the activity before any page is shown, so later lookups
@@ -93,26 +94,23 @@ public class HomePanel extends RelativeLayout
         // Id 1 is the anchor that the content area's BELOW rule points to.
         relativelayout.setId(1);
         android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.matchWidth);
-        // Rule 10 is ALIGN_PARENT_TOP.
-        layoutparams.addRule(10);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         relativelayout.setLayoutParams(layoutparams);
         relativelayout.setBackgroundResource(ResourceUtils.getDrawableId(activity, "ump_header_bg"));
         ImageView imageview = new ImageView(activity);
         imageview.setImageResource(ResourceUtils.getDrawableId(activity, "ump_header_logo"));
         android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.wrapContent);
-        // Rule 13 centers the logo in the header.
-        layoutparams1.addRule(13);
+        layoutparams1.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageview.setLayoutParams(layoutparams1);
         relativelayout.addView(imageview);
         Button button = new Button(activity);
         android.widget.RelativeLayout.LayoutParams layoutparams2 = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.wrapContent);
         layoutparams2.setMargins(DensityUtil.dipToPx(activity, 7F), DensityUtil.dipToPx(activity, 4F), 0, DensityUtil.dipToPx(activity, 4F));
-        // Rules 9 and 15 pin the back button to the left edge and center it vertically.
-        layoutparams2.addRule(9);
-        layoutparams2.addRule(15);
+        layoutparams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutparams2.addRule(RelativeLayout.CENTER_VERTICAL);
         button.setLayoutParams(layoutparams2);
         button.setBackgroundDrawable((new SelectorDrawableBuilder(activity, "ump_header_back_btn_normal", "ump_header_back_btn_forcus")).build());
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         setButtonStyle(button, "\u8FD4\u56DE");
         // This id and id 5 are what onClick switches on; PageStack hides this button on the
         // result page.
@@ -122,9 +120,8 @@ public class HomePanel extends RelativeLayout
         Button button1 = new Button(activity);
         android.widget.RelativeLayout.LayoutParams layoutparams3 = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.wrapContent);
         layoutparams3.setMargins(0, DensityUtil.dipToPx(activity, 4F), DensityUtil.dipToPx(activity, 7F), DensityUtil.dipToPx(activity, 4F));
-        // Rules 11 and 15 pin this button to the right edge and center it vertically.
-        layoutparams3.addRule(11);
-        layoutparams3.addRule(15);
+        layoutparams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutparams3.addRule(RelativeLayout.CENTER_VERTICAL);
         button1.setLayoutParams(layoutparams3);
         button1.setId(5);
         button1.setBackgroundDrawable((new SelectorDrawableBuilder(activity, "ump_header_more_btn_normal", "ump_header_more_btn_touch")).build());
@@ -136,8 +133,7 @@ public class HomePanel extends RelativeLayout
 
     public android.widget.LinearLayout.LayoutParams createMatchWrapParams()
     {
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        return new android.widget.LinearLayout.LayoutParams(-1, -2);
+        return new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dallanex.creditcard.android;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
@@ -61,14 +62,14 @@ public class LocationHelper {
 	}
 
 	/**
-	 * A permission counts as present only when checkPermission returns 0 (PERMISSION_GRANTED).
+	 * A permission counts as present only when checkPermission returns PERMISSION_GRANTED.
 	 * permissionMap is filled once, in the constructor.
 	 */
 	private void checkPermissions() {
 		int accessFinePermissionState = this.context.checkPermission(
 				"android.permission.ACCESS_FINE_LOCATION", Binder
 						.getCallingPid(), Binder.getCallingUid());
-		if (accessFinePermissionState == 0) {
+		if (accessFinePermissionState == PackageManager.PERMISSION_GRANTED) {
 			this.permissionMap.put("android.permission.ACCESS_FINE_LOCATION",
 					"true");
 		}
@@ -76,7 +77,7 @@ public class LocationHelper {
 		int accessCoarsePermissionState = this.context.checkPermission(
 				"android.permission.ACCESS_COARSE_LOCATION", Binder
 						.getCallingPid(), Binder.getCallingUid());
-		if (accessCoarsePermissionState == 0) {
+		if (accessCoarsePermissionState == PackageManager.PERMISSION_GRANTED) {
 			this.permissionMap.put("android.permission.ACCESS_COARSE_LOCATION",
 					"true");
 		}
@@ -84,7 +85,7 @@ public class LocationHelper {
 		int wifiPermissionState = this.context.checkPermission(
 				"android.permission.ACCESS_WIFI_STATE", Binder.getCallingPid(),
 				Binder.getCallingUid());
-		if (wifiPermissionState == 0) {
+		if (wifiPermissionState == PackageManager.PERMISSION_GRANTED) {
 			this.permissionMap.put("android.permission.ACCESS_WIFI_STATE",
 					"true");
 		}
@@ -92,7 +93,7 @@ public class LocationHelper {
 		int networkPermissionState = this.context.checkPermission(
 				"android.permission.ACCESS_NETWORK_STATE", Binder
 						.getCallingPid(), Binder.getCallingUid());
-		if (networkPermissionState == 0)
+		if (networkPermissionState == PackageManager.PERMISSION_GRANTED)
 			this.permissionMap.put("android.permission.ACCESS_NETWORK_STATE",
 					"true");
 	}
@@ -175,12 +176,14 @@ public class LocationHelper {
 			this.telephonyManager = ((TelephonyManager) this.context
 					.getSystemService("phone"));
 			int type = this.telephonyManager.getNetworkType();
-			// Types 1, 2, 3, 8, 9, 10, 13 and 15 (GSM, UMTS, HSPA, LTE) go to the GSM branch, and types
-			// 4 to 7 go to the CDMA branch.
-			if ((type != 1) && (type != 2) && (type != 3) && (type != 8) && (type != 9)
-					&& (type != 10) && (type != 13) && (type != 15)) {
-				if ((type == 4) || (type == 7) || (type == 5)
-						|| (type == 6)) {
+			// GSM, UMTS, HSPA and LTE types go to the GSM branch, and the CDMA types to the CDMA branch.
+			if ((type != TelephonyManager.NETWORK_TYPE_GPRS) && (type != TelephonyManager.NETWORK_TYPE_EDGE)
+					&& (type != TelephonyManager.NETWORK_TYPE_UMTS) && (type != TelephonyManager.NETWORK_TYPE_HSDPA)
+					&& (type != TelephonyManager.NETWORK_TYPE_HSUPA) && (type != TelephonyManager.NETWORK_TYPE_HSPA)
+					&& (type != TelephonyManager.NETWORK_TYPE_LTE) && (type != TelephonyManager.NETWORK_TYPE_HSPAP)) {
+				if ((type == TelephonyManager.NETWORK_TYPE_CDMA) || (type == TelephonyManager.NETWORK_TYPE_1xRTT)
+						|| (type == TelephonyManager.NETWORK_TYPE_EVDO_0)
+						|| (type == TelephonyManager.NETWORK_TYPE_EVDO_A)) {
 					AgentHelper.log("LocationManager", "网络类型CDMA");
 					try {
 						CdmaCellLocation cellLocation = (CdmaCellLocation) this.telephonyManager

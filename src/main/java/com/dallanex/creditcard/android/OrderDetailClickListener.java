@@ -2,6 +2,7 @@ package com.dallanex.creditcard.android;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 class OrderDetailClickListener implements View.OnClickListener {
@@ -17,10 +18,10 @@ class OrderDetailClickListener implements View.OnClickListener {
   public void onClick(View view) {
     AlertDialog alert = new AlertDialog.Builder(this.orderView.activity).create();
     alert.setCanceledOnTouchOutside(true);
-    alert.getWindow().requestFeature(1);
+    alert.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     alert.show();
     alert.getWindow().setLayout(this.orderView.activity.getScreenWidth() - DisplayUtil.dpToPx(
-        this.orderView.activity, 32.0F), -2);
+        this.orderView.activity, 32.0F), WindowManager.LayoutParams.WRAP_CONTENT);
     View v = this.orderView.createDetailView();
     v.setOnClickListener(new DetailDialogCancelClickListener(this, alert));
     alert.setOnCancelListener(new DetailDialogCancelListener(this));

@@ -12,8 +12,7 @@ class OutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 4 == MotionEvent.ACTION_OUTSIDE
-        if (event.getAction() == 4) {
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             controller.keyboardWindow.dismiss();
             return true;
         }

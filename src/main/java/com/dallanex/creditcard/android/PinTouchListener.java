@@ -13,7 +13,7 @@ class PinTouchListener implements View.OnTouchListener {
   }
 
   public boolean onTouch(View view, MotionEvent event) {
-    if (1 == event.getAction()) {
+    if (MotionEvent.ACTION_UP == event.getAction()) {
       if (view.getId() == this.page.expiryType) {
         if (this.page.inputFormatter == null) {
           this.page.inputFormatter = new SecureKeyboard();

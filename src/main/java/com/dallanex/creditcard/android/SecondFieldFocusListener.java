@@ -15,20 +15,20 @@ class SecondFieldFocusListener implements View.OnFocusChangeListener {
     IdStubs.getId("" + hasFocus);
     if (hasFocus) {
       LogUtil.logEvent(this.page.activity, PageNames.pageName(CardPaymentInputView.class), "");
-      this.page.smsCodeTip.setVisibility(8);
-      if (this.page.smsCodeTip.getVisibility() == 8 && this.page.isNotEmpty(this.page.smsCodeInput)) {
-        this.page.smsCodeClear.setVisibility(0);
+      this.page.smsCodeTip.setVisibility(View.GONE);
+      if (this.page.smsCodeTip.getVisibility() == View.GONE && this.page.isNotEmpty(this.page.smsCodeInput)) {
+        this.page.smsCodeClear.setVisibility(View.VISIBLE);
       }
     } else {
       if(!this.page.isSmsCodeValid())
       {
-    	  this.page.smsCodeTip.setVisibility(0);
+    	  this.page.smsCodeTip.setVisibility(View.VISIBLE);
       }
       else
       {
-    	  this.page.smsCodeTip.setVisibility(8);
+    	  this.page.smsCodeTip.setVisibility(View.GONE);
       }
-      this.page.smsCodeClear.setVisibility(8);
+      this.page.smsCodeClear.setVisibility(View.GONE);
     }
   }
 }

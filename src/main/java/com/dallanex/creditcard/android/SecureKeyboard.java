@@ -302,9 +302,8 @@ public class SecureKeyboard implements View.OnTouchListener
         keyboardWindow.setFocusable(true);
         keyboardWindow.setOutsideTouchable(true);
 
-        // 81 is the Gravity value BOTTOM | CENTER_HORIZONTAL (80 | 1), which pins the keypad to
-        // the bottom of the screen.
-        keyboardWindow.showAtLocation(inputField, 81, 0, 0);
+        // This pins the keypad to the bottom of the screen.
+        keyboardWindow.showAtLocation(inputField, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // 按键点击的声音
         if (soundPool != null) {
             soundPool.release();
