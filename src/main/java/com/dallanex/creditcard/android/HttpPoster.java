@@ -10,6 +10,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,8 +30,8 @@ public class HttpPoster {
 		HttpPost postMethod = new HttpPost(url);
 		// Connect and read time out after 5 seconds each, so the call blocks for at most about
 		// that long per phase.
-		httpClient.getParams().setParameter("http.connection.timeout", 5000);
-		httpClient.getParams().setParameter("http.socket.timeout", 5000);
+		httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
+		httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
 		try {
 			AgentHelper.log("postdata", "content=" + json);
 			// The body is form-encoded as rpid=A<millis>&content=<url-encoded JSON>.

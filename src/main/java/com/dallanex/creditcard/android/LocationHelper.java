@@ -56,7 +56,7 @@ public class LocationHelper {
 		this.permissionMap = new HashMap<>();
 
 		this.locationManager = ((LocationManager) this.context
-				.getSystemService("location"));
+				.getSystemService(Context.LOCATION_SERVICE));
 		checkPermissions();
 		Log.d("LocationManager", "" + this.permissionMap.size());
 	}
@@ -118,12 +118,12 @@ public class LocationHelper {
 
 		AgentHelper.log("LocationManager", "开始定位GPS");
 
-		if ((this.locationManager.isProviderEnabled("gps"))
+		if ((this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 				&& (permissionMap
 						.get("android.permission.ACCESS_FINE_LOCATION") != null)) {
 			// GPS asks for updates every 3 s or 1 m, and StopGpsRunnable removes them after
 			// gpsTimeout (25 s). The network path below runs anyway in the same call.
-			this.locationManager.requestLocationUpdates("gps", 3000L, 1.0F,
+			this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000L, 1.0F,
 					this.locationListener);
 			new Handler(Looper.getMainLooper()).postDelayed(
 					new StopGpsRunnable(this), this.gpsTimeout);
@@ -139,7 +139,7 @@ public class LocationHelper {
 				&& (KeyboardUtil.isWifiConnected(this.context)) && (!this.gpsFixed)) {
 			AgentHelper.log("LocationManager", "使用的是wifi网络环境");
 			WifiManager wifiManager = (WifiManager) this.context
-					.getSystemService("wifi");
+					.getSystemService(Context.WIFI_SERVICE);
 			List<ScanResult> scanResults = wifiManager.getScanResults();
 
 			int scanSize = scanResults.size();
@@ -174,7 +174,7 @@ public class LocationHelper {
 				&& (!this.gpsFixed)) {
 			AgentHelper.log("LocationManager", "使用的是3G/2G网络环境");
 			this.telephonyManager = ((TelephonyManager) this.context
-					.getSystemService("phone"));
+					.getSystemService(Context.TELEPHONY_SERVICE));
 			int type = this.telephonyManager.getNetworkType();
 			// GSM, UMTS, HSPA and LTE types go to the GSM branch, and the CDMA types to the CDMA branch.
 			if ((type != TelephonyManager.NETWORK_TYPE_GPRS) && (type != TelephonyManager.NETWORK_TYPE_EDGE)
