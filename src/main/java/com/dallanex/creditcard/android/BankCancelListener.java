@@ -11,7 +11,7 @@ class BankCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		BILog.log("其他银行选择取消了");
 		LogUtil.logPageCancel(selector.activity, PageNames.pageName(CardPaymentInputView.class), "");
 	}

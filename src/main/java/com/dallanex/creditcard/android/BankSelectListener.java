@@ -6,16 +6,16 @@ class BankSelectListener implements OnViewStateListener {
 	
 	final BankSelector selector;
 
-	BankSelectListener(BankSelector paramBankSelector) {
-		this.selector = paramBankSelector;
+	BankSelectListener(BankSelector bankSelector) {
+		this.selector = bankSelector;
 	}
 
 	@Override
-	public void onStateChanged(View paramView, boolean paramBoolean) {
-		if (paramBoolean) {
+	public void onStateChanged(View view, boolean selected) {
+		if (selected) {
 			this.selector.syncActiveTab();
-			if(paramView.getTag() instanceof BankBean) {
-				BankBean item = (BankBean) paramView.getTag();
+			if(view.getTag() instanceof BankBean) {
+				BankBean item = (BankBean) view.getTag();
 				BILog.put(BankSelector.emptyTag, 
 						item.toString()
 						+ "" + 
@@ -27,7 +27,7 @@ class BankSelectListener implements OnViewStateListener {
 						this.selector.currentGroup.getPayType() + "");
 			} else {
 				BILog.put(BankSelector.emptyTag, "");
-				PayElement item = (PayElement) paramView.getTag();
+				PayElement item = (PayElement) view.getTag();
 				this.selector.controller.onElementSelected(item,this.selector);
 				LogUtil.logPageEvent(selector.activity, PageNames.pageName(CardPaymentInputView.class), "", item.getElementName()+"");
 			}

@@ -253,11 +253,11 @@ public class BankSelector {
 		if (grids == null || activeTab == null) {
 			return;
 		}
-		for (BankGrid _grid : grids) {
-			if (_grid.equals(activeTab.grid)) {
+		for (BankGrid grid : grids) {
+			if (grid.equals(activeTab.grid)) {
 				continue;
 			} else {
-				_grid.clearSelection();
+				grid.clearSelection();
 				activeTab.grid.secondaryIndex = 0;
 			}
 		}
@@ -309,16 +309,16 @@ public class BankSelector {
 		builder.setTitle("");
 		builder.setOnCancelListener(new BankCancelListener(this));
 		ArrayList<BankBean> bankList = currentTab.extraBanks;
-		String[] _items = new String[bankList.size()];
+		String[] bankNames = new String[bankList.size()];
 		for (int i = 0; i < bankList.size(); i++) {
-			_items[i] = bankList.get(i).getBankName();
+			bankNames[i] = bankList.get(i).getBankName();
 		}
 		int checkedItem = activeTab.grid.secondaryIndex;
 		
 		builder.setPositiveButton("", new CancelButtonListener(this));
 
 
-		builder.setSingleChoiceItems(_items, checkedItem, new BankChoiceListener(this, bankList, tab));
+		builder.setSingleChoiceItems(bankNames, checkedItem, new BankChoiceListener(this, bankList, tab));
 		AlertDialog dialog = builder.create();
 		
 		dialog.show();

@@ -123,16 +123,16 @@ public class CardPaymentInputView extends BaseContentLayout implements
 				break;
 			case 513:
 				loadingDialog.dismiss();
-				Map<String, Object> map511 = ResponseMapper
+				Map<String, Object> smsResultMap = ResponseMapper
 						.parseResponseXml(resultStr);
-				String code511 = (String) map511.get("");
-				String desc = (String) map511.get("");
+				String smsResultCode = (String) smsResultMap.get("");
+				String desc = (String) smsResultMap.get("");
 				LogUtil.recordEvent(
 						this.hostActivity,
 						PageNames
 								.pageName(CardPaymentInputView.class),
-						"", code511 + "" + desc + "");
-				if ("0000".equals(code511)) {
+						"", smsResultCode + "" + desc + "");
+				if ("0000".equals(smsResultCode)) {
 					CountdownButtonManager.getInstance().startCountdown();
 					KeyboardUtil
 							.showAlert(this.hostActivity, "",

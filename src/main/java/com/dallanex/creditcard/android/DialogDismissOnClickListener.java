@@ -20,6 +20,6 @@ class DialogDismissOnClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        LoadingPage.access$1200(outer, dialoginterface);
+        LoadingPage.dismissAndFinish(outer, dialoginterface);
     }
 }

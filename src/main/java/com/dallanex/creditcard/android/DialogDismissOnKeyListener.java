@@ -21,7 +21,7 @@ class DialogDismissOnKeyListener implements DialogInterface.OnKeyListener
     @Override
     public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
     {
-        LoadingPage.access$1200(outer, dialoginterface);
+        LoadingPage.dismissAndFinish(outer, dialoginterface);
         // Returning true consumes every key, so the dialog's default key handling never runs.
         return true;
     }

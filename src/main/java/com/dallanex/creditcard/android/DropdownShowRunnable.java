@@ -19,10 +19,10 @@ class DropdownShowRunnable implements Runnable {
     int[] pos = new int[2];
     this.view.getLocationOnScreen(pos);
     if (pos[0] < this.page.popupWidth) {
-      int tmp = pos[0] + 45;
-      System.out.println("" + tmp);
+      int width = pos[0] + 45;
+      System.out.println("" + width);
       System.out.println("" + (-pos[0]));
-      this.page.popupWindow.setWidth(tmp);
+      this.page.popupWindow.setWidth(width);
       this.page.popupWindow.showAsDropDown(view, -pos[0], 0);
     } else {
       System.out.println("" + (-this.page.popupWidth + 45));

@@ -37,7 +37,7 @@ public class LoadingPage extends BaseContentLayout {
 		builder.show();
 	}
 
-	static void access$1200(LoadingPage page, DialogInterface dialog) {
+	static void dismissAndFinish(LoadingPage page, DialogInterface dialog) {
 		dialog.dismiss();
 		page.hostActivity.finish();
 	}

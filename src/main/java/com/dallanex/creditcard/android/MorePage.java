@@ -43,37 +43,37 @@ public class MorePage extends BaseContentLayout {
 
 		// 栏目图标
 		ImageView img = new ImageView(context);
-		RelativeLayout.LayoutParams l2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
 				LayoutConstants.WRAP_PARAMS);
-		l2.addRule(RelativeLayout.CENTER_VERTICAL);
-		l2.setMargins(DensityUtil.dipToPx(context, 10.0f), 0, 0, 0);
-		img.setLayoutParams(l2);
+		iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		iconParams.setMargins(DensityUtil.dipToPx(context, 10.0f), 0, 0, 0);
+		img.setLayoutParams(iconParams);
 		img.setImageBitmap(BitmapFactory.decodeResource(context.getResources(),
 				imgId));
 		row.addView(img);
 
 		// 栏目标题
-		TextView linkinIXtv = new TextView(context);
-		RelativeLayout.LayoutParams l3 = new RelativeLayout.LayoutParams(
+		TextView titleText = new TextView(context);
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
 				LayoutConstants.WRAP_PARAMS);
-		l3.addRule(RelativeLayout.CENTER_VERTICAL);
-		l3.setMargins(DensityUtil.dipToPx(context, 50.0f), 0, 0, 0);
-		linkinIXtv.setLayoutParams(l3);
-		linkinIXtv.setTextSize(FontSizes.MEDIUM);
-		linkinIXtv.setTextColor(ColorRes.TITLE);
-		linkinIXtv.setText(leftText);
-		row.addView(linkinIXtv);
+		titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		titleParams.setMargins(DensityUtil.dipToPx(context, 50.0f), 0, 0, 0);
+		titleText.setLayoutParams(titleParams);
+		titleText.setTextSize(FontSizes.MEDIUM);
+		titleText.setTextColor(ColorRes.TITLE);
+		titleText.setText(leftText);
+		row.addView(titleText);
 		// 右侧展开/收起箭头，id 与图标资源 id 相同，便于之后查找
-		ImageView img2 = new ImageView(context);
-		RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(
+		ImageView arrow = new ImageView(context);
+		RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(
 				LayoutConstants.WRAP_PARAMS);
-		l.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		l.addRule(RelativeLayout.CENTER_VERTICAL);
-		l.setMargins(0, 0, DensityUtil.dipToPx(context, 15.0f), 0);
-		img2.setLayoutParams(l);
-		img2.setImageBitmap(arrowDownBitmap);
-		img2.setId(imgId);
-		row.addView(img2);
+		arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		arrowParams.setMargins(0, 0, DensityUtil.dipToPx(context, 15.0f), 0);
+		arrow.setLayoutParams(arrowParams);
+		arrow.setImageBitmap(arrowDownBitmap);
+		arrow.setId(imgId);
+		row.addView(arrow);
 		return row;
 	}
 
@@ -181,9 +181,9 @@ public class MorePage extends BaseContentLayout {
 				"ump_more_questions"), "");
 
 		questionsContent = new LinearLayout(context);
-		LinearLayout.LayoutParams supportbanksContentParams3 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams questionsContentParams = new LinearLayout.LayoutParams(
 				LayoutConstants.FILL_PARAMS);
-		questionsContent.setLayoutParams(supportbanksContentParams3);
+		questionsContent.setLayoutParams(questionsContentParams);
 		questionsContent.setPadding(DensityUtil.dipToPx(context, 10.0f),
 				DensityUtil.dipToPx(context, 10.0f), DensityUtil.dipToPx(context, 10.0f),
 				DensityUtil.dipToPx(context, 10.0f));
@@ -348,11 +348,11 @@ public class MorePage extends BaseContentLayout {
 		aboutContent.addView(aboutContentTextView1);
 
 		ImageView aboutContentImageView1 = new ImageView(context);
-		LinearLayout.LayoutParams l27 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams divider1Params = new LinearLayout.LayoutParams(
 				(ViewGroup.MarginLayoutParams) getDividerLayoutParams());
-		l27.setMargins(0, DensityUtil.dipToPx(context, 10.0f), 0,
+		divider1Params.setMargins(0, DensityUtil.dipToPx(context, 10.0f), 0,
 				DensityUtil.dipToPx(context, 10.0f));
-		aboutContentImageView1.setLayoutParams(l27);
+		aboutContentImageView1.setLayoutParams(divider1Params);
 		aboutContentImageView1
 				.setBackgroundResource(ResourceUtils.getDrawableId(context,
 						"ump_orderdetail_divideline"));
@@ -383,11 +383,11 @@ public class MorePage extends BaseContentLayout {
 		aboutContent.addView(aboutContentItem1);
 
 		ImageView aboutContentImageView2 = new ImageView(context);
-		LinearLayout.LayoutParams l28 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams divider2Params = new LinearLayout.LayoutParams(
 				(ViewGroup.MarginLayoutParams) getDividerLayoutParams());
-		l28.setMargins(0, DensityUtil.dipToPx(context, 10.0f), 0,
+		divider2Params.setMargins(0, DensityUtil.dipToPx(context, 10.0f), 0,
 				DensityUtil.dipToPx(context, 10.0f));
-		aboutContentImageView2.setLayoutParams(l28);
+		aboutContentImageView2.setLayoutParams(divider2Params);
 		aboutContentImageView2
 				.setBackgroundResource(ResourceUtils.getDrawableId(context,
 						"ump_orderdetail_divideline"));
@@ -403,11 +403,11 @@ public class MorePage extends BaseContentLayout {
 		aboutContent.addView(aboutContentTextView3);
 
 		ImageView aboutContentImageView3 = new ImageView(context);
-		LinearLayout.LayoutParams l31 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams divider3Params = new LinearLayout.LayoutParams(
 				(ViewGroup.MarginLayoutParams) getDividerLayoutParams());
-		l31.setMargins(0, DensityUtil.dipToPx(context, 10.0f), 0,
+		divider3Params.setMargins(0, DensityUtil.dipToPx(context, 10.0f), 0,
 				DensityUtil.dipToPx(context, 10.0f));
-		aboutContentImageView3.setLayoutParams(l31);
+		aboutContentImageView3.setLayoutParams(divider3Params);
 		aboutContentImageView3
 				.setBackgroundResource(ResourceUtils.getDrawableId(context,
 						"ump_orderdetail_divideline"));

@@ -26,9 +26,9 @@ class OrderDetailClickListener implements View.OnClickListener {
     v.setOnClickListener(new DetailDialogCancelClickListener(this, alert));
     alert.setOnCancelListener(new DetailDialogCancelListener(this));
     alert.getWindow().setContentView(v);
-    WindowManager.LayoutParams pa = alert.getWindow().getAttributes();
-    pa.y = -this.orderView.activity.getScreenHeight() / 8;
-    alert.onWindowAttributesChanged(pa);
+    WindowManager.LayoutParams attributes = alert.getWindow().getAttributes();
+    attributes.y = -this.orderView.activity.getScreenHeight() / 8;
+    alert.onWindowAttributesChanged(attributes);
     LogUtil.logEvent(this.activity, PageNames.pageName(HomePanel.class), "");
   }
 }

@@ -36,9 +36,9 @@ public class OrderEntryView extends RelativeLayout {
 		addView(btn);
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
-		RelativeLayout.LayoutParams params3 = createRelativeMatchParams();
-		params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		layout.setLayoutParams(params3);
+		RelativeLayout.LayoutParams amountRowParams = createRelativeMatchParams();
+		amountRowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		layout.setLayoutParams(amountRowParams);
 		ImageView img = new ImageView(activity);
 		img.setLayoutParams(createWrapParams());
 		img.setImageResource(ResourceUtils.getDrawableId(activity, "ump_order_icon_goods_amout"));

@@ -55,7 +55,7 @@ public class ResponseCallback {
 	}
 	
 
-	public void onStart(int arg0) {
+	public void onStart(int requestCode) {
 	}
 
 	public void onSuccess(int requestCode, String content) {
@@ -65,9 +65,9 @@ public class ResponseCallback {
 	/**
 	 * onException runs before the listener's onError.
 	 */
-	public void onFailure(int requestCode, Throwable arg1, String arg2) {
-		onException(arg1);
-		callback.onRequestError(requestCode, arg1, arg2);
+	public void onFailure(int requestCode, Throwable error, String responseBody) {
+		onException(error);
+		callback.onRequestError(requestCode, error, responseBody);
 	}
 
 	protected void sendFailureMessage(int requestCode, Throwable e, byte[] responseBody) {
@@ -85,8 +85,8 @@ public class ResponseCallback {
 			break;
 		case 1:
 			response = msg.obj;
-			Object[] response2 = (Object[]) response;
-			handleFailureMessage(msg.arg1, (Throwable) response2[0], (String) response2[1]);
+			Object[] failure = (Object[]) response;
+			handleFailureMessage(msg.arg1, (Throwable) failure[0], (String) failure[1]);
 			break;
 		case 2:
 			onStart(msg.arg1);
@@ -99,9 +99,9 @@ public class ResponseCallback {
 	
 	/**
 	 * related error
-	 * @param arg0 error info
+	 * @param error error info
 	 */
-	public void onException(Throwable arg0) {
+	public void onException(Throwable error) {
 
 	}
 	
@@ -136,7 +136,7 @@ public class ResponseCallback {
 	}
 	
 
-	public void onFinish(int arg0) {
+	public void onFinish(int requestCode) {
 	}
 
 	protected void sendSuccessMessage(int requestCode, String responseBody) {
