@@ -8,7 +8,7 @@ class CardNumberFocusListener implements View.OnFocusChangeListener {
 		this.page = page;
 	}
 	public void onFocusChange(View view, boolean hasFocus) {
-		IdStubs.getId("卡号输入框焦点发生变化" + hasFocus);
+		SilentLog.log("卡号输入框焦点发生变化" + hasFocus);
 		if (hasFocus) {
 			page.cardNumberError.setVisibility(View.GONE);
 			if (page.cardNumberError.getVisibility() == View.GONE

@@ -147,7 +147,7 @@ public class HomePanel extends RelativeLayout
 
         case 5:
             // The return value is ignored.
-            IdStubs.getId("\u5E2E\u52A9");
+            SilentLog.log("\u5E2E\u52A9");
             LogUtil.reportPage(activity, PageNames.pageName(HomePanel.class), "10000004");
             // The keyboard is hidden before the more page is pushed, so it does not stay over the
             // new page.

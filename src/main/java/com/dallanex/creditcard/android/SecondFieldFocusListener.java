@@ -12,7 +12,7 @@ class SecondFieldFocusListener implements View.OnFocusChangeListener {
   }
 
   public void onFocusChange(View view, boolean hasFocus) {
-    IdStubs.getId("" + hasFocus);
+    SilentLog.log("" + hasFocus);
     if (hasFocus) {
       LogUtil.logEvent(this.page.activity, PageNames.pageName(CardPaymentInputView.class), "");
       this.page.smsCodeTip.setVisibility(View.GONE);

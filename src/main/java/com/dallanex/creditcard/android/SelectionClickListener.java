@@ -17,7 +17,7 @@ class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clicked) {
-        IdStubs.getIdForType("dsy","clicked" + this.index);
+        SilentLog.logWithTag("dsy","clicked" + this.index);
         group.onSelect(this.index);
     }
 }

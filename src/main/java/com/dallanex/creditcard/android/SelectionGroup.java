@@ -50,7 +50,7 @@ public class SelectionGroup {
     }
 
     public void onSelect(int id) {
-        IdStubs.getId("currentId" + this.currentId + "   当前点击id" + id + "是否有历史卡"
+        SilentLog.log("currentId" + this.currentId + "   当前点击id" + id + "是否有历史卡"
                 + hasHistory);
         // Clicking the current button with index 7 while hasHistory is true unchecks it but keeps
         // it selected. Any other repeat click does nothing.

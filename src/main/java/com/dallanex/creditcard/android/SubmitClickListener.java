@@ -17,7 +17,7 @@ class SubmitClickListener implements View.OnClickListener {
     this.page.focusDummy.requestFocus();
     if (this.page.validateAll()) {
       if (this.page.isSavedCard) {
-        IdStubs.getId("历史卡不用校验kabin直接支付");
+        SilentLog.log("历史卡不用校验kabin直接支付");
         this.page.submitPayment();
       } else {
         this.page.verifyCard();
