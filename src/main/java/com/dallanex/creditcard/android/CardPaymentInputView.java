@@ -60,14 +60,14 @@ public class CardPaymentInputView extends BaseContentLayout implements
 
 	final DallanexActivity activity;
 	private LinearLayout cardRow;
-	int payPasswordType = 196615;
-	private int idLast4Type = 196617;
-	int expiryType = 196625;
-	private int expiryRowType = 196626;
-	private int holderNameType = 196611;
-	private int idType = 196612;
+	int payPasswordId = 196615;
+	private int submitButtonId = 196617;
+	int cvv2Id = 196625;
+	private int expiryRowId = 196626;
+	private int holderNameId = 196611;
+	private int idLast4Id = 196612;
 	public int bankPhoneInputId = 131073;
-	private int viewIdHolder = 3150384;
+	private int cardNumberId = 3150384;
 	public int agreementTextId = 131075;
     
 	@Override
@@ -249,7 +249,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		payType = this.payInfo.currentGroup.getCardType();
 		loadingDialog = new LoadingDialog(activity);
 		this.payPasswordHistory = new ArrayList<String>();
-		this.cardNumberHistory = new ArrayList<String>();
+		this.cvv2History = new ArrayList<String>();
 		String productId = payInfo.currentGroup.getProductId();
 		if ("".equals(productId)) {
 			tradeType = "";
@@ -263,7 +263,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 
 	private String tradeType = "";
 
-	private View createInputRow(String labelText, String hint, int inputType,
+	private View createInputRow(String labelText, String hint, int viewId,
 			int size) {
 		LinearLayout row = new LinearLayout(this.hostActivity);
 		LinearLayout.LayoutParams container = fillWidthParams();
@@ -276,7 +276,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		rParams.weight = 1.0F;
 		rParams.setMargins(0, 0, DensityUtil.dpToPx(hostActivity, 21), 0);
 		relativeLayout.setLayoutParams(rParams);
-		cvv2Input = createInput(hint, inputType, size);
+		cvv2Input = createInput(hint, viewId, size);
 
 		cvv2Input.setOnTouchListener(touchListener);
 		cvv2Input.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0,
@@ -368,7 +368,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		this.savedCardInfo = cardInfo;
 		loadingDialog = new LoadingDialog(activity);
 		this.payPasswordHistory = new ArrayList<String>();
-		this.cardNumberHistory = new ArrayList<String>();
+		this.cvv2History = new ArrayList<String>();
 		this.payInfo = payInfo;
 		payType = cardInfo.getElementIcon();
 		if ("0".equals(payType)) {
@@ -381,7 +381,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 
 	private void fillMaskedCard(View row) {
 		if ((isSavedCard) && (this.savedCardInfo != null)) {
-			EditText cardField = (EditText) row.findViewById(viewIdHolder);
+			EditText cardField = (EditText) row.findViewById(cardNumberId);
 			cardField.setText("****" + this.savedCardInfo.getElementDesc());
 			cardField.setEnabled(false);
 			cardNumberError.setVisibility(View.GONE);
@@ -392,22 +392,22 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	private void addSmsRow(LinearLayout formLayout) {
 		View row = null;
 		if (payType.equals("0")) {
-			row = createCardRow("", "", viewIdHolder, 0);
+			row = createCardRow("", "", cardNumberId, 0);
 		} else {
-			row = createCardRow("", "", viewIdHolder, 0);
+			row = createCardRow("", "", cardNumberId, 0);
 		}
 		formLayout.addView(row);
 		fillMaskedCard(row);
 	}
 
-	private View createIdLast4Row(String label, String hint, int inputType,
+	private View createIdLast4Row(String label, String hint, int viewId,
 			int maxLength) {
 		RelativeLayout relative = new RelativeLayout(this.hostActivity);
 		LinearLayout.LayoutParams container = fillWidthParams();
 		container.setMargins(0, DensityUtil.dpToPx(hostActivity, 15), 0, 0);
 		relative.setLayoutParams(container);
 
-		idLast4Input = createInput(hint, inputType, maxLength);
+		idLast4Input = createInput(hint, viewId, maxLength);
 		idLast4Input.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0,
 				DensityUtil.dpToPx(hostActivity, 40), 0);
 		idLast4Input.setOnFocusChangeListener(new IdLast4FocusListener(this));
@@ -657,22 +657,22 @@ public class CardPaymentInputView extends BaseContentLayout implements
 					addSmsRow(fieldList);
 				}		
 			} else if (field.equals("04")) {
-				fieldList.addView(createHolderNameRow("", "", holderNameType, -1));
+				fieldList.addView(createHolderNameRow("", "", holderNameId, -1));
 
 			} else if (field.equals("05")) {
 			} else if (field.equals("06")) {
-				fieldList.addView(createIdLast4Row("", isSavedCard ? "\u8bf7\u8f93\u5165\u60a8\u8eab\u4efd\u8bc1\u53f7\u7684\u540e\u56db\u4f4d" : "", idType, 0));
+				fieldList.addView(createIdLast4Row("", isSavedCard ? "\u8bf7\u8f93\u5165\u60a8\u8eab\u4efd\u8bc1\u53f7\u7684\u540e\u56db\u4f4d" : "", idLast4Id, 0));
 			} else if (field.equals("03")) {
 				hasExpiry = true;
 				fieldList.addView(createExpiryRow(
 						"\u5361\u6b63\u9762\u6709\u6548\u671f\uff0c\u5982\uff1a06/15", "",
-						expiryRowType, -1));
+						expiryRowId, -1));
 			} else if (field.equals("02")) {
 				fieldList
-						.addView(createInputRow("", "", expiryType, -1));
+						.addView(createInputRow("", "", cvv2Id, -1));
 			} else if (field.equals("07")) {
 				fieldList.addView(createPayPasswordRow("", "",
-						payPasswordType, -1));
+						payPasswordId, -1));
 			} else if (field.equals("08")) {
 				hasAgreement = true;
 				fieldList.addView(createSmsRow());
@@ -681,7 +681,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		return fieldList;
 	}
 
-	private View createCardRow(String labelText, String hint, int inputType,
+	private View createCardRow(String labelText, String hint, int viewId,
 			int size) {
 		this.cardRow = new LinearLayout(this.hostActivity);
 		LinearLayout.LayoutParams container = fillWidthParams();
@@ -698,7 +698,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		imgTip.setImageResource(mark);
 		cardRow.addView(imgTip);
 
-		cardNumberInput = createInput(hint, inputType, size);
+		cardNumberInput = createInput(hint, viewId, size);
 		cardNumberInput.setBackgroundDrawable(null);
 		CardNumberFormatter formatter = new CardNumberFormatter(cardNumberInput);
 		cardNumberInput.addTextChangedListener(formatter.createWatcher());
@@ -881,13 +881,13 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	}
 
 	private View createHolderNameRow(String labelText, String hint,
-			int inputType, int size) {
+			int viewId, int size) {
 
 		RelativeLayout row = new RelativeLayout(this.hostActivity);
 		LinearLayout.LayoutParams container = fillWidthParams();
 		container.setMargins(0, DensityUtil.dpToPx(hostActivity, 15), 0, 0);
 		row.setLayoutParams(container);
-		holderNameInput = createInput(hint, inputType, size);
+		holderNameInput = createInput(hint, viewId, size);
 		holderNameInput.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0,
 				DensityUtil.dpToPx(hostActivity, 40), 0);
 		InputTextWatcher textWatcher = new InputTextWatcher(this,
@@ -1001,13 +1001,13 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	}
 
 	private View createPayPasswordRow(String label, String hint,
-			int inputType, int size) {
+			int viewId, int size) {
 		RelativeLayout row = new RelativeLayout(this.hostActivity);
 
 		LinearLayout.LayoutParams container = fillWidthParams();
 		container.setMargins(0, DensityUtil.dpToPx(hostActivity, 15), 0, 0);
 		row.setLayoutParams(container);
-		payPasswordInput = createInput(hint, inputType, size);
+		payPasswordInput = createInput(hint, viewId, size);
 		payPasswordInput.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0,
 				0, 0);
 		payPasswordInput.setOnTouchListener(touchListener);
@@ -1261,7 +1261,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		container.addView(header);
 		View agreementRow = createAgreementRow();
 		container.addView(agreementRow);
-		submitButton = ((Button) createMainButton(idLast4Type, "", 0));
+		submitButton = ((Button) createMainButton(submitButtonId, "", 0));
 
 		LinearLayout.LayoutParams submitParams = (LinearLayout.LayoutParams) submitButton
 				.getLayoutParams();
@@ -1297,8 +1297,8 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		}
 		// CVV2 and pay password come from the last values captured by the input watchers
 		if (cvv2Input != null) {
-			request.setCvv2(cardNumberHistory.size() > 0 ? cardNumberHistory
-					.get(cardNumberHistory.size() - 1) : "");
+			request.setCvv2(cvv2History.size() > 0 ? cvv2History
+					.get(cvv2History.size() - 1) : "");
 		}
 		if (holderNameInput != null) {
 			request.setCardHolder(holderNameInput.getText().toString());
@@ -1516,6 +1516,6 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	CardNumberWatcher cardValidWatcher;
 	private Handler handler = new Handler();
 	private View.OnTouchListener touchListener = new PinTouchListener(this);
-	List<String> cardNumberHistory;
-	SecureKeyboard inputFormatter;
+	List<String> cvv2History;
+	SecureKeyboard secureKeyboard;
 }

@@ -14,19 +14,19 @@ class PinTouchListener implements View.OnTouchListener {
 
   public boolean onTouch(View view, MotionEvent event) {
     if (MotionEvent.ACTION_UP == event.getAction()) {
-      if (view.getId() == this.page.expiryType) {
-        if (this.page.inputFormatter == null) {
-          this.page.inputFormatter = new SecureKeyboard();
+      if (view.getId() == this.page.cvv2Id) {
+        if (this.page.secureKeyboard == null) {
+          this.page.secureKeyboard = new SecureKeyboard();
         }
 
-        this.page.inputFormatter.show(this.page.activity, this.page.cvv2Input,
-            3, this.page.cardNumberHistory, "");
-      } else if (view.getId() == this.page.payPasswordType) {
-        if (this.page.inputFormatter == null) {
-          this.page.inputFormatter = new SecureKeyboard();
+        this.page.secureKeyboard.show(this.page.activity, this.page.cvv2Input,
+            3, this.page.cvv2History, "");
+      } else if (view.getId() == this.page.payPasswordId) {
+        if (this.page.secureKeyboard == null) {
+          this.page.secureKeyboard = new SecureKeyboard();
         }
 
-        this.page.inputFormatter.show(this.page.activity, this.page.payPasswordInput,
+        this.page.secureKeyboard.show(this.page.activity, this.page.payPasswordInput,
             6, this.page.payPasswordHistory, "pin");
       }
     }

@@ -103,9 +103,9 @@ public class CardPaymentTest {
 	private static void keypad(CardPaymentInputView form, EditText field, int n) throws Exception {
 		field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		for (int i = 0; i < n; i++) {
-			press(form.inputFormatter, "button" + i);
+			press(form.secureKeyboard, "button" + i);
 		}
-		press(form.inputFormatter, "sureButton");
+		press(form.secureKeyboard, "sureButton");
 	}
 
 	private static void press(SecureKeyboard keyboard, String key) throws Exception {
