@@ -44,7 +44,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 
 	EditText focusDummy;
 
-	Button monthButton, yearButton, submitButton;
+	Button yearButton, monthButton, submitButton;
 
 	Button sendSmsButton;
 	private RotateAnimation spinAnimation;
@@ -1041,23 +1041,9 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		row.setLayoutParams(container);
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		if (position == 1) {
-			monthButton = new Button(this.hostActivity);
-			monthButton.setGravity(Gravity.CENTER);
-			monthButton.setTextSize(FontSizes.normal);
-			LinearLayout.LayoutParams param = heightParams(DensityUtil.dpToPx(hostActivity, 30));
-			param.weight = 1;
-			param.setMargins(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
-			monthButton.setLayoutParams(param);
-			SelectorDrawableBuilder selectorDrawableBuilder = new SelectorDrawableBuilder(
-					hostActivity, "ump_selectdate_btn_normal", "ump_selectdate_btn_down");
-			monthButton.setBackgroundDrawable(selectorDrawableBuilder.build());
-			monthButton.setOnClickListener(new CardFieldClickListener(this));
-			row.addView(monthButton);
-			row.addView(createLabel(""));
-		} else if (position == 2) {
 			yearButton = new Button(this.hostActivity);
-			yearButton.setTextSize(FontSizes.normal);
 			yearButton.setGravity(Gravity.CENTER);
+			yearButton.setTextSize(FontSizes.normal);
 			LinearLayout.LayoutParams param = heightParams(DensityUtil.dpToPx(hostActivity, 30));
 			param.weight = 1;
 			param.setMargins(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
@@ -1065,8 +1051,22 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			SelectorDrawableBuilder selectorDrawableBuilder = new SelectorDrawableBuilder(
 					hostActivity, "ump_selectdate_btn_normal", "ump_selectdate_btn_down");
 			yearButton.setBackgroundDrawable(selectorDrawableBuilder.build());
-			yearButton.setOnClickListener(new OtherFieldClickListener(this));
+			yearButton.setOnClickListener(new YearPickerClickListener(this));
 			row.addView(yearButton);
+			row.addView(createLabel(""));
+		} else if (position == 2) {
+			monthButton = new Button(this.hostActivity);
+			monthButton.setTextSize(FontSizes.normal);
+			monthButton.setGravity(Gravity.CENTER);
+			LinearLayout.LayoutParams param = heightParams(DensityUtil.dpToPx(hostActivity, 30));
+			param.weight = 1;
+			param.setMargins(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
+			monthButton.setLayoutParams(param);
+			SelectorDrawableBuilder selectorDrawableBuilder = new SelectorDrawableBuilder(
+					hostActivity, "ump_selectdate_btn_normal", "ump_selectdate_btn_down");
+			monthButton.setBackgroundDrawable(selectorDrawableBuilder.build());
+			monthButton.setOnClickListener(new MonthPickerClickListener(this));
+			row.addView(monthButton);
 			row.addView(createLabel(""));
 		}
 		return row;
@@ -1219,11 +1219,11 @@ public class CardPaymentInputView extends BaseContentLayout implements
 					expiryYear = "";
 				}
 				if (!TextUtils.isEmpty(expiryMonth)) {
-					yearButton.setText("**");
+					monthButton.setText("**");
 					monthChosen = true;
 				}
 				if (!TextUtils.isEmpty(expiryYear)) {
-					monthButton.setText("**");
+					yearButton.setText("**");
 					yearChosen = true;
 				}
 			}

@@ -16,8 +16,7 @@ class MonthChoiceListener implements DialogInterface.OnClickListener {
 		page.monthIndex = which;
 		page.expiryMonth = items[which];
 		page.monthChosen = true;
-		// yearButton is the button that opens the month picker
-		page.yearButton.setText(items[which]);
+		page.monthButton.setText(items[which]);
 		page.dismissPickerDialogs();
 		page.refreshSubmitButton();
 	}

@@ -16,8 +16,7 @@ class YearChoiceListener implements DialogInterface.OnClickListener {
 		page.yearIndex = which;
 		page.expiryYear = items[which].substring(2);
 		page.yearChosen = true;
-		// monthButton is the button that opens the year picker
-		page.monthButton.setText(items[which]);
+		page.yearButton.setText(items[which]);
 		page.dismissPickerDialogs();
 		page.refreshSubmitButton();
 	}

@@ -114,11 +114,11 @@ public class CardPaymentTest {
 		((View) field.get(keyboard)).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 	}
 
-	/** The year picker (monthButton), then the month picker (yearButton). */
+	/** The year picker, then the month picker. */
 	private static void expiry(CardPaymentInputView form, int year, int month) {
-		form.monthButton.performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(year);
 		form.yearButton.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(year);
+		form.monthButton.performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(month);
 	}
 
@@ -160,7 +160,7 @@ public class CardPaymentTest {
 		CardPaymentInputView form = newCard(activity, "2");
 		assertNull(form.cvv2Input);
 		assertNull(form.idLast4Input);
-		assertNotNull(form.monthButton);
+		assertNotNull(form.yearButton);
 		form.cardNumberInput.requestFocus();
 		form.cardNumberInput.setText("6222021234");
 		assertEquals("6222 0212 34", form.cardNumberInput.getText().toString());

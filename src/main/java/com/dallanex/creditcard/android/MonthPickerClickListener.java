@@ -2,13 +2,13 @@ package com.dallanex.creditcard.android;
 
 import android.view.View;
 
-class CardFieldClickListener implements View.OnClickListener {
+class MonthPickerClickListener implements View.OnClickListener {
 	final CardPaymentInputView page;
-	CardFieldClickListener(CardPaymentInputView page) {
+	MonthPickerClickListener(CardPaymentInputView page) {
 		this.page = page;
 	}
 	public void onClick(View view) {
 		page.focusDummy.requestFocus();
-		page.showYearPicker();
+		page.showMonthPicker();
 	}
 }

@@ -2,13 +2,13 @@ package com.dallanex.creditcard.android;
 
 import android.view.View;
 
-class OtherFieldClickListener implements View.OnClickListener {
+class YearPickerClickListener implements View.OnClickListener {
 	final CardPaymentInputView page;
-	OtherFieldClickListener(CardPaymentInputView page) {
+	YearPickerClickListener(CardPaymentInputView page) {
 		this.page = page;
 	}
 	public void onClick(View view) {
 		page.focusDummy.requestFocus();
-		page.showMonthPicker();
+		page.showYearPicker();
 	}
 }
