@@ -281,7 +281,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		cvv2Input.setOnTouchListener(touchListener);
 		cvv2Input.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0,
 				DensityUtil.dpToPx(hostActivity, 40), 0);
-		cvv2Input.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
+		cvv2Input.setOnFocusChangeListener(new Cvv2FocusListener(this));
 		InputTextWatcher cvv2Watcher = new InputTextWatcher(this, cvv2Input, 3);
 		cvv2Input.addTextChangedListener(cvv2Watcher);
 		relativeLayout.addView(cvv2Input, fillRelativeParams());
@@ -537,7 +537,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		smsCodeInput.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
 		smsCodeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		smsCodeInput
-				.setOnFocusChangeListener(new SecondFieldFocusListener(this));
+				.setOnFocusChangeListener(new SmsCodeFocusListener(this));
 		smsCodeInput.setId(3298354);
 		InputTextWatcher textWatcher = new InputTextWatcher(this, smsCodeInput,
 				4);
@@ -593,7 +593,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		bankPhoneInput.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
 		bankPhoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
 		bankPhoneInput
-				.setOnFocusChangeListener(new FirstFieldFocusListener(this));
+				.setOnFocusChangeListener(new BankPhoneFocusListener(this));
 		InputTextWatcher textWatcher = new InputTextWatcher(this,
 				bankPhoneInput, 11);
 		bankPhoneInput.addTextChangedListener(textWatcher);

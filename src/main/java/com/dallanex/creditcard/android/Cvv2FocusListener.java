@@ -2,9 +2,9 @@ package com.dallanex.creditcard.android;
 
 import android.view.View;
 
-class ThirdFieldFocusListener implements View.OnFocusChangeListener {
+class Cvv2FocusListener implements View.OnFocusChangeListener {
 	final CardPaymentInputView page;
-	ThirdFieldFocusListener(CardPaymentInputView page) {
+	Cvv2FocusListener(CardPaymentInputView page) {
 		this.page = page;
 	}
 	public void onFocusChange(View view, boolean hasFocus) {

@@ -2,12 +2,12 @@ package com.dallanex.creditcard.android;
 
 import android.view.View;
 
-class SecondFieldFocusListener implements View.OnFocusChangeListener {
+class SmsCodeFocusListener implements View.OnFocusChangeListener {
 
   final CardPaymentInputView page;
 
 
-  SecondFieldFocusListener(CardPaymentInputView page) {
+  SmsCodeFocusListener(CardPaymentInputView page) {
     this.page = page;
   }
 

@@ -2,12 +2,12 @@ package com.dallanex.creditcard.android;
 
 import android.view.View;
 
-class FirstFieldFocusListener implements View.OnFocusChangeListener {
+class BankPhoneFocusListener implements View.OnFocusChangeListener {
 
   final CardPaymentInputView page;
 
 
-  FirstFieldFocusListener(CardPaymentInputView page) {
+  BankPhoneFocusListener(CardPaymentInputView page) {
     this.page = page;
   }
 
