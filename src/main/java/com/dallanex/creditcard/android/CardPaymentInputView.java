@@ -97,11 +97,11 @@ public class CardPaymentInputView extends BaseContentLayout implements
 								baseResp.getCode(),
 								baseResp.getMessage()));
 				if (baseResp != null && "0000".equals(baseResp.getCode())) {
-					CardQueryRequest query = new CardQueryRequest(this.hostActivity,
+					ResultPage resultPage = new ResultPage(this.hostActivity,
 							baseResp.getCode());
-					BaseContentLayout queryLayout = query.buildLayout();
+					BaseContentLayout resultLayout = resultPage.buildLayout();
 					try {
-						this.hostActivity.getPageManager().showPageWithListener(queryLayout,
+						this.hostActivity.getPageManager().showPageWithListener(resultLayout,
 								new ViewCallbackListener(this));
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -440,7 +440,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		String text = "\u6211\u540c\u610f\u300aU\u4ed8\u6536\u94f6\u53f0\u670d\u52a1\u534f\u8bae\u300b";
 		View agreeTextView = createLinkText(text, FontSizes.agreement, 3, ""
 				.length()
-				+ 3, new QueryClickListener(this));
+				+ 3, new AgreementClickListener(this));
 
 		agreeTextLayout.addView(agreeTextView);
 

@@ -18,7 +18,7 @@ public class PageNames {
         // the same page name.
         if (MorePage.class.getSimpleName().equals(modeClass.getSimpleName())) {
             pageName = "帮助列表页面";
-        } else if (CardQueryRequest.class.getSimpleName().equals(
+        } else if (ResultPage.class.getSimpleName().equals(
                 modeClass.getSimpleName())) {
             pageName = "结果页面";
 

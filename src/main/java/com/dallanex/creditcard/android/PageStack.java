@@ -139,7 +139,7 @@ public class PageStack {
 	}
 
 	/**
-	 * Toggles the back buttons only when moving to or from CardQueryRequest, MorePage or FormPage;
+	 * Toggles the back buttons only when moving to or from ResultPage, MorePage or AgreementPage;
 	 * other transitions leave visibility as it was.
 	 */
 	public void updateButtons(View currentPage, View prePage) {  //根据前后页面更新按钮显示
@@ -149,12 +149,12 @@ public class PageStack {
 
 		if (btn1 != null) {
 			Class<? extends View> currentClass = currentPage.getClass();
-			if (currentClass == CardQueryRequest.class
-					|| (prePage != null && prePage.getClass() == CardQueryRequest.class)) {
-				if (currentClass == CardQueryRequest.class) {
+			if (currentClass == ResultPage.class
+					|| (prePage != null && prePage.getClass() == ResultPage.class)) {
+				if (currentClass == ResultPage.class) {
 					btn1.setVisibility(View.GONE);
 
-				} else if (prePage.getClass() == CardQueryRequest.class) {
+				} else if (prePage.getClass() == ResultPage.class) {
 					btn1.setVisibility(View.VISIBLE);
 				}
 			}
@@ -170,15 +170,15 @@ public class PageStack {
 					btn2.setVisibility(View.VISIBLE);
 				}
 			}
-			if (currentClass == FormPage.class 					|| (prePage != null && prePage.getClass() == FormPage.class)) {
-				if (currentClass == FormPage.class) {
+			if (currentClass == AgreementPage.class 					|| (prePage != null && prePage.getClass() == AgreementPage.class)) {
+				if (currentClass == AgreementPage.class) {
 					btn2.setVisibility(View.GONE);
-				} else if (prePage.getClass() == FormPage.class) {
+				} else if (prePage.getClass() == AgreementPage.class) {
 					btn2.setVisibility(View.VISIBLE);
 				}
 			}
 
-			// MorePage always hides the back button, whatever the FormPage check above did.
+			// MorePage always hides the back button, whatever the AgreementPage check above did.
 			if (currentClass == MorePage.class) {
 				btn2.setVisibility(View.GONE);
 			}

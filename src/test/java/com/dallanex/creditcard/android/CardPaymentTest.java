@@ -227,12 +227,12 @@ public class CardPaymentTest {
 	}
 
 	@Test
-	public void agreementLinkOpensTheFormPageAndBackReturns() throws Exception {
+	public void agreementLinkOpensTheAgreementPageAndBackReturns() throws Exception {
 		DallanexActivity activity = open();
 		CardPaymentInputView form = newCard(activity, "2");
 		find(form.getView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("我同意《U付收银台服务协议》"))
 				.performClick();
-		assertTrue(activity.pageStack.getCurrentView() instanceof FormPage);
+		assertTrue(activity.pageStack.getCurrentView() instanceof AgreementPage);
 		activity.goBack();
 		assertTrue(activity.pageStack.getCurrentView() instanceof ContentPanel);
 		assertTrue(form.getView().isShown());
@@ -256,7 +256,7 @@ public class CardPaymentTest {
 		DallanexActivity activity = open();
 		ShopServer.setPaid(tradeNo, true);
 		payUnchecked(activity);
-		TestSupport.idleUntil(() -> activity.pageStack.getCurrentView() instanceof CardQueryRequest);
+		TestSupport.idleUntil(() -> activity.pageStack.getCurrentView() instanceof ResultPage);
 		find(activity.pageStack.getCurrentView(), v -> v instanceof Button).performClick();
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -203,7 +203,7 @@ public class DallanexActivityTest {
 		HomePanel home = (HomePanel) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
 		PageStack stack = new PageStack(a, new FrameLayout(a), home);
 		a.setPageStack(stack);
-		View page = new FormPage(a, 5).build();
+		View page = new AgreementPage(a, 5).build();
 		stack.showPageWithListener(page, new OrientationPageListener(a));
 		assertSame(page, stack.getCurrentView());
 	}

@@ -2,9 +2,9 @@ package com.dallanex.creditcard.android;
 
 import android.view.View;
 
-class QueryCallback implements PageListener {
-	final QueryClickListener listener;
-	QueryCallback(QueryClickListener listener) {
+class AgreementPageListener implements PageListener {
+	final AgreementClickListener listener;
+	AgreementPageListener(AgreementClickListener listener) {
 		this.listener = listener;
 	}
 	public void onPageShown(View view) {

@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * 结果页面：支付成功后显示，“返回”把结果码交回调用方
  */
-public class CardQueryRequest extends BaseContentLayout implements View.OnClickListener {
+public class ResultPage extends BaseContentLayout implements View.OnClickListener {
 
 	final String retCode;
 
-	public CardQueryRequest(DallanexActivity activity, String retCode) {
+	public ResultPage(DallanexActivity activity, String retCode) {
 		super(activity);
 		this.retCode = retCode;
 	}

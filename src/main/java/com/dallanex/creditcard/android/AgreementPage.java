@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * 协议页面，由“我同意《U付收银台服务协议》”的链接打开
  */
-public class FormPage extends BaseContentLayout {
+public class AgreementPage extends BaseContentLayout {
 
 	final int type;
 
-	public FormPage(DallanexActivity activity, int type) {
+	public AgreementPage(DallanexActivity activity, int type) {
 		super(activity);
 		this.type = type;
 	}
