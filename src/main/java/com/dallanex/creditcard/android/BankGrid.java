@@ -174,10 +174,10 @@ public class BankGrid extends LinearLayout {
 		}
 
 		// Four cells per row, at most two rows
-		boolean oneRow = count > 4;
-		boolean twoRows = count > 8;
+		boolean overOneRow = count > 4;
+		boolean overTwoRows = count > 8;
 		
-		if (oneRow && twoRows == false) {
+		if (overOneRow && overTwoRows == false) {
 			layout = new LinearLayout(context);
 			for (index = 0; index < 4; index++) {
 				layout.addView(cells[index]);
@@ -188,7 +188,7 @@ public class BankGrid extends LinearLayout {
 			}
 			addView(layout);
 			addView(layout2);
-		} else if (twoRows) {
+		} else if (overTwoRows) {
 			layout = new LinearLayout(context);
 			for (index = 0; index < 4; index++) {
 				layout.addView(cells[index]);
@@ -199,7 +199,7 @@ public class BankGrid extends LinearLayout {
 			}
 			addView(layout);
 			addView(layout2);
-		} else if (oneRow == false) {
+		} else if (overOneRow == false) {
 			layout = new LinearLayout(context);
 			for (index = 0; index < count; index++) {
 				layout.addView(cells[index]);

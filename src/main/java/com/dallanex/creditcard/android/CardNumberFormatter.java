@@ -16,7 +16,7 @@ public class CardNumberFormatter {
 	}
 
 	static int groupSize = 4;
-	static boolean formatValid = false;
+	static boolean formatInvalid = false;
 
 	static boolean isFormatInvalid(String text) {
 		boolean result = false;

@@ -13,13 +13,13 @@ class CardNumberWatcher implements TextWatcher {
 
 
     /**
-     * formatValid stores isFormatInvalid's result, so true here means the text must be rebuilt.
+     * formatInvalid stores isFormatInvalid's result, so true here means the text must be rebuilt.
      */
     @Override
     public void afterTextChanged(Editable s) {
         String input = new String(s.toString());
-        CardNumberFormatter.formatValid = CardNumberFormatter.isFormatInvalid(input);
-        if (CardNumberFormatter.formatValid) {
+        CardNumberFormatter.formatInvalid = CardNumberFormatter.isFormatInvalid(input);
+        if (CardNumberFormatter.formatInvalid) {
             String tmp = input.replaceAll(" ", "");
             char[] ca = tmp.toCharArray();
             // The rebuild strips every space, then inserts one before each groupSize-th character.

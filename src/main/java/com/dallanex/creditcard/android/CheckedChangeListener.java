@@ -4,14 +4,14 @@ import android.widget.CompoundButton;
 
 class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	final CardPaymentInputView page;
-	final int color;
-	CheckedChangeListener(CardPaymentInputView page, int color) {
+	final int checkedDrawableId;
+	CheckedChangeListener(CardPaymentInputView page, int checkedDrawableId) {
 		this.page = page;
-		this.color = color;
+		this.checkedDrawableId = checkedDrawableId;
 	}
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			page.agreeCheckBox.setButtonDrawable(color);
+			page.agreeCheckBox.setButtonDrawable(checkedDrawableId);
 			LogUtil.logEventLabel(page.activity, PageNames
 					.pageName(CardPaymentInputView.class), "", "");
 		} else {

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class ConfirmPayDialogListener implements DialogInterface.OnClickListener {
 	final CardPaymentInputView page;
-	final String text;
-	ConfirmPayDialogListener(CardPaymentInputView inputView, String text) {
+	final String bankId;
+	ConfirmPayDialogListener(CardPaymentInputView inputView, String bankId) {
 		this.page = inputView;
-		this.text = text;
+		this.bankId = bankId;
 	}
 	public void onClick(DialogInterface dialog, int which) { 
 		CardPayInfo info = new CardPayInfo();
 		page.fillRequest(info);
 		page.dismissPickerDialogs();
-		page.payInfo.selectBank(text, info, page.agreed, page.cardNumberInput
+		page.payInfo.selectBank(bankId, info, page.agreed, page.cardNumberInput
 				.getText().toString().replaceAll(" ", ""));
 	}
 }

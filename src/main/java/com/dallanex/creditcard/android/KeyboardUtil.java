@@ -51,8 +51,8 @@ public final class KeyboardUtil {
     /**
      * The second argument is appended as is, e.g. ("ok", "!") gives "(ok)!".
      */
-    public static String wrapWithParens(String msg, String isOpen) {
-        return "(" + msg + ")" + isOpen;
+    public static String wrapWithParens(String msg, String suffix) {
+        return "(" + msg + ")" + suffix;
     }
 
     public static void hideSoftKeyboard(Activity activity) {

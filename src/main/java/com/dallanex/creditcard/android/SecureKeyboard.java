@@ -452,8 +452,8 @@ public class SecureKeyboard implements View.OnTouchListener
         }
         else if (fieldType.equals("pin"))
         {
-            String cardinfo = joinDigits(pinDigits);
-            String encryptMessage = CardEncryptor.encrypt(cardinfo,
+            String pin = joinDigits(pinDigits);
+            String encryptMessage = CardEncryptor.encrypt(pin,
                 "30819F300D06092A864886F70D010101050003818D003081890281810096A5613621A65608FE99C739A29F8C72C5C017A074C2122C1A62347FBE868CF909BE7CE93812FC511310585B99D0DDFC49D13D5E1B5E0C03EB3A85535342608BD4628EF6C66BE08064D94A9CED71C51F454587A146901B2DCCCEE84C5DD8DC08BCF412716079A176AF0478964CBFC50A6ADD7183CDC453C211E6008DAA85665D0203010001");
             resultList.add(encryptMessage);
         }
@@ -503,7 +503,7 @@ public class SecureKeyboard implements View.OnTouchListener
             view.requestFocus();
             // 屏蔽系统输入法
             KeyboardUtil.hideSoftKeyboardFromDecor((Activity) context);
-            int isSetInut = view.getInputType();// 保存类型
+            int savedInputType = view.getInputType();// 保存类型
             // TYPE_NULL during the focus request keeps the system keyboard from opening. The saved
             // type is restored right after.
             view.setInputType(InputType.TYPE_NULL);
@@ -511,7 +511,7 @@ public class SecureKeyboard implements View.OnTouchListener
             canShow = false;
             showKeyboard(context, view, length, resultList, type);
 
-            view.setInputType(isSetInut);// 还原类型
+            view.setInputType(savedInputType);// 还原类型
         }
     }
 
