@@ -42,8 +42,7 @@ public class BinaryResponseHandler extends ResponseCallback {
 		// Codes 0 and 1 carry byte[] bodies here; start and finish fall through to the superclass.
 		switch (msg.what) {
 		    case 0:
-				Object bResponse = msg.obj;
-				handleSuccessMessage(msg.arg1, (byte[]) bResponse);
+				handleSuccessMessage(msg.arg1, (byte[]) msg.obj);
 				break;
 		    case 1:
 			    Object[] binaryFailedResponse = (Object[]) msg.obj;

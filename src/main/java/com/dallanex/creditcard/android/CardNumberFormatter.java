@@ -25,7 +25,7 @@ public class CardNumberFormatter {
 		// space makes the text invalid at once.
 		int[] spaces = new int[(text.length() / 4) + 1];
 		for (int i =0; i < spaces.length; i++) spaces[i] = -1;
-		String tmp = new String(text);
+		String tmp = text;
 		for (int i = 0; (i>=0); i++) {
 			int j = tmp.indexOf(" ");
 			if (j >= 0) {

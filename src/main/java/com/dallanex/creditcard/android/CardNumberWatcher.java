@@ -17,7 +17,7 @@ class CardNumberWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String input = new String(s.toString());
+        String input = s.toString();
         CardNumberFormatter.formatInvalid = CardNumberFormatter.isFormatInvalid(input);
         if (CardNumberFormatter.formatInvalid) {
             String tmp = input.replaceAll(" ", "");

@@ -67,8 +67,7 @@ public class CrashReporter
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        String fullTrace = stackTraceToString(throwable);
-        String trace = fullTrace;
+        String trace = stackTraceToString(throwable);
         String header = "";
         // Keeps the trace at about 2048 characters but always keeps the "Caused by:" section.
         int causeIndex = trace.indexOf("Caused by:");

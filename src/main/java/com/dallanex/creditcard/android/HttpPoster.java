@@ -47,8 +47,7 @@ public class HttpPoster {
 			
 			postMethod.setEntity(strentity);
 			HttpResponse response = httpClient.execute(postMethod);
-			int statusCode = 0;
-			statusCode = response.getStatusLine().getStatusCode();
+			int statusCode = response.getStatusLine().getStatusCode();
 			AgentHelper.log("ump", statusCode + "");
 			String responseString = URLDecoder.decode(EntityUtils
 					.toString(response.getEntity()));
@@ -68,9 +67,8 @@ public class HttpPoster {
 			JSONObject errorBody = new JSONObject();
 			try {
 				errorBody.put("err", e.toString());
-				String body = errorBody.toString();
 				result.setSuccess(false);
-				result.setBody(body);
+				result.setBody(errorBody.toString());
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}

@@ -23,8 +23,7 @@ public class OrderEntryView extends RelativeLayout {
 		Button btn = new Button(activity);
 		btn.setOnClickListener(new OrderDetailClickListener(this, activity));
 		btn.setId(2372248);
-		LayoutParams params2 = createRelativeWrapParams();
-		btn.setLayoutParams(params2);
+		btn.setLayoutParams(createRelativeWrapParams());
 		StateDrawableBuilder orderDetailStateDraw = new StateDrawableBuilder(activity, 
 				"ump_main_order_tv_normal", "ump_main_order_tv_focues");
 		btn.setBackgroundDrawable(orderDetailStateDraw.build());

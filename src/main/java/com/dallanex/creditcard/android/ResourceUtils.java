@@ -12,8 +12,7 @@ public final class ResourceUtils {
 	 * result is 0 when no match exists.
 	 */
 	public static int getResourceId(Context context, String name, String key) {
-		String str = context.getPackageName();
-		return context.getResources().getIdentifier(key, name.toString(), str);
+		return context.getResources().getIdentifier(key, name, context.getPackageName());
 	}
 
 	public static int getDrawableId(Context context, String key) {
