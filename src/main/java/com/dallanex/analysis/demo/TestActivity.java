@@ -15,14 +15,14 @@ import com.syrerix.android.gamebuyer.R;
  */
 public class TestActivity extends Activity implements View.OnClickListener {
 
-	Button btnBgCanvas;
-	Button btnInputCanvas;
-	Button btnLongNameBeforeEdit;
-	Button btnLongNameText;
-	Button btnInfoText;
-	Button btnBeforeEditText;
-	Button btnInputContent;
-	Button btnDealQueryContent;
+	Button btnPageStart;
+	Button btnPageEnd;
+	Button btnEvent;
+	Button btnEventWithLabel;
+	Button btnError;
+	Button btnErrorWithPage;
+	Button btnAppExit;
+	Button btnFlush;
 
 	private Context context;
 
@@ -31,24 +31,24 @@ public class TestActivity extends Activity implements View.OnClickListener {
 	 * constants or no branch will match.
 	 */
 	private void initViews() {
-		btnBgCanvas = (Button) findViewById(R.style.AlipayBGCanvas320x480);
-		btnInputCanvas = (Button) findViewById(R.style.AlipayInputCanvas320x480);
-		btnLongNameBeforeEdit = (Button) findViewById(R.style.InputLongNameTextBeforeEdit320x480);
-		btnLongNameText = (Button) findViewById(R.style.AlipayInputLongNameText320x480);
-		btnInfoText = (Button) findViewById(R.style.InfoText320x480);
-		btnBeforeEditText = (Button) findViewById(R.style.InputLongNameBeforeEditText320x480);
-		btnInputContent = (Button) findViewById(R.style.AlipayInputContentText320x480);
-		btnDealQueryContent = (Button) findViewById(R.style.AlipayDealQueryContentText320x480);
+		btnPageStart = (Button) findViewById(R.style.AlipayBGCanvas320x480);
+		btnPageEnd = (Button) findViewById(R.style.AlipayInputCanvas320x480);
+		btnEvent = (Button) findViewById(R.style.InputLongNameTextBeforeEdit320x480);
+		btnEventWithLabel = (Button) findViewById(R.style.AlipayInputLongNameText320x480);
+		btnError = (Button) findViewById(R.style.InfoText320x480);
+		btnErrorWithPage = (Button) findViewById(R.style.InputLongNameBeforeEditText320x480);
+		btnAppExit = (Button) findViewById(R.style.AlipayInputContentText320x480);
+		btnFlush = (Button) findViewById(R.style.AlipayDealQueryContentText320x480);
 		// Each button must exist in alipay_title_320_480, or findViewById returns null and these
 		// calls throw.
-		btnBgCanvas.setOnClickListener(this);
-		btnInputCanvas.setOnClickListener(this);
-		btnLongNameBeforeEdit.setOnClickListener(this);
-		btnLongNameText.setOnClickListener(this);
-		btnInfoText.setOnClickListener(this);
-		btnBeforeEditText.setOnClickListener(this);
-		btnInputContent.setOnClickListener(this);
-		btnDealQueryContent.setOnClickListener(this);
+		btnPageStart.setOnClickListener(this);
+		btnPageEnd.setOnClickListener(this);
+		btnEvent.setOnClickListener(this);
+		btnEventWithLabel.setOnClickListener(this);
+		btnError.setOnClickListener(this);
+		btnErrorWithPage.setOnClickListener(this);
+		btnAppExit.setOnClickListener(this);
+		btnFlush.setOnClickListener(this);
 	}
 
 	private void initTerminal() {
