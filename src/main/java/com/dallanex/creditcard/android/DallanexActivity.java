@@ -113,7 +113,7 @@ public class DallanexActivity extends Activity implements PayResponseListener {
 	/**
 	 * 询问是否放弃支付：确定则以 "1001" 结束，取消则留在当前页面
 	 */
-	public void finishActivity() {
+	public void confirmCancelPayment() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage("确定要放弃本次支付吗？");

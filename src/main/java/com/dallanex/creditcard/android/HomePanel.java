@@ -17,7 +17,7 @@ public class HomePanel extends RelativeLayout
 {
 
     DallanexActivity activity;
-    private BankController pageAdapter;
+    private BankController bankController;
     public BankSelector content;
 
     public HomePanel(DallanexActivity umpayactivity)
@@ -73,19 +73,19 @@ public class HomePanel extends RelativeLayout
         LinearLayout linearlayout = new LinearLayout(activity);
         linearlayout.setLayoutParams(createMatchWrapParams());
         linearlayout.setOrientation(LinearLayout.VERTICAL);
-        // pageAdapter must be set before BankSelector is built, since its getter is passed into
+        // bankController must be set before BankSelector is built, since its getter is passed into
         // the constructor.
-        pageAdapter = new BankController(linearlayout, activity);
-        content = new BankSelector(activity, getPageAdapter());
+        bankController = new BankController(linearlayout, activity);
+        content = new BankSelector(activity, getBankController());
         linearlayout.addView(content.createView());
         linearlayout.addView(new OrderEntryView(activity));
         scrollview.addView(linearlayout);
         return scrollview;
     }
 
-    public BankController getPageAdapter()
+    public BankController getBankController()
     {
-        return pageAdapter;
+        return bankController;
     }
 
     protected void createHeader()

@@ -30,8 +30,8 @@ class OrientationPageListener implements PageListener {
 								.getClass()));
 			}
 		} else {
-			// A null page means the stack is empty, so the payment Activity is closed.
-			activity.finishActivity();
+			// A null page means the stack is empty, so the user is asked whether to give up the payment.
+			activity.confirmCancelPayment();
 		}
 		if (page != null) {
 			LogUtil.logPageShown(activity, PageNames.pageName(page.getClass()));

@@ -74,7 +74,7 @@ public class CardPaymentTest {
 
 	private static CardPaymentInputView form(DallanexActivity activity) {
 		ViewGroup content = activity.findViewById(android.R.id.content);
-		return ((HomePanel) content.getChildAt(0)).getPageAdapter().payState.form;
+		return ((HomePanel) content.getChildAt(0)).getBankController().payState.form;
 	}
 
 	/** Tab 1 is 信用卡 (01,02,03,04,06,08), tab 2 借记卡 (01,03,04,07,08); the first bank of the tab. */

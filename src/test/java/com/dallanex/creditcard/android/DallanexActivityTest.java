@@ -169,7 +169,7 @@ public class DallanexActivityTest {
 	public void choosingABankHighlightsItAndShowsItsCardForm() {
 		DallanexActivity a = loaded();
 		View root = a.getWindow().getDecorView();
-		BankController controller = ((HomePanel) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0)).getPageAdapter();
+		BankController controller = ((HomePanel) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0)).getBankController();
 		assertNull(controller.payState);
 		tab(a, "借记卡").performClick();
 		assertTrue(texts(root).contains("浦发银行"));
