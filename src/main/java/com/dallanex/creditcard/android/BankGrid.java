@@ -27,10 +27,10 @@ public class BankGrid extends LinearLayout {
 	
 	private Context context;
 	private SelectButton unionButton;
-	private int columnWidth;
+	private int gridWidth;
 
 	
-	public BankGrid(Context context, ArrayList<BankBean> items, ArrayList<BankBean> extraItems, int columnWidth, OnViewStateListener selectListener) {
+	public BankGrid(Context context, ArrayList<BankBean> items, ArrayList<BankBean> extraItems, int gridWidth, OnViewStateListener selectListener) {
 		super(context);
 		
 		this.items = items;
@@ -47,13 +47,13 @@ public class BankGrid extends LinearLayout {
 		buttons = new SelectButton[count];
 		cells = new LinearLayout[count];
 		this.context = context;
-		this.columnWidth = columnWidth;
+		this.gridWidth = gridWidth;
 		
 		layoutCells();
 	}
 	
 	
-	public BankGrid(DallanexActivity context, ArrayList<PayElement> cards, ArrayList<PayElement> extraCards, int columnWidth, OnViewStateListener selectListener) {
+	public BankGrid(DallanexActivity context, ArrayList<PayElement> cards, ArrayList<PayElement> extraCards, int gridWidth, OnViewStateListener selectListener) {
 		super(context);
 		this.selectListener = selectListener;
 		items = null;
@@ -66,7 +66,7 @@ public class BankGrid extends LinearLayout {
 		buttons = new SelectButton[count];
 		cells = new LinearLayout[count];
 		this.context = context;
-		this.columnWidth = columnWidth;
+		this.gridWidth = gridWidth;
 		
 		layoutCells();
 	}
@@ -147,7 +147,7 @@ public class BankGrid extends LinearLayout {
 			cell.addView(button);
 			
 			LayoutParams cellParams = new LayoutParams(
-					columnWidth/4, LayoutParams.WRAP_CONTENT);
+					gridWidth/4, LayoutParams.WRAP_CONTENT);
 			cellParams.topMargin = DensityUtil.dpToPx(context, 5);
 			cell.setLayoutParams(cellParams);
 			

@@ -209,12 +209,12 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			if (!TextUtils.isEmpty(cardType) && "2".equals(cardType)) {
 				cardType = "1";
 			}
-			DebugLog.log("\u5f53\u524d\u9009\u62e9\u94f6\u884c\u5217\u8868\u4fe1\u606f" + payInfo.currentGroup.toString());
-			if (cardType.equals(payInfo.currentGroup.getCardType())) {
+			DebugLog.log("\u5f53\u524d\u9009\u62e9\u94f6\u884c\u5217\u8868\u4fe1\u606f" + selector.currentGroup.toString());
+			if (cardType.equals(selector.currentGroup.getCardType())) {
 				Map<String, Object> bankInfoMap = findBankMap(cardType, bankId,
-						payInfo.currentGroup.getPayType());
+						selector.currentGroup.getPayType());
 				if (bankInfoMap != null) {
-					if (!bankId.equals(payInfoBank.getBinBankId())) {
+					if (!bankId.equals(selectedBank.getBinBankId())) {
 						loadingDialog.dismiss();
 						DebugLog.log("\u63d0\u793a\u7528\u6237\u662f\u5426\u66f4\u6362\u94f6\u884c");
 						showConfirmCardDialog(bankName, bankId);
@@ -236,21 +236,21 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		}
 	}
 
-	final BankSelector payInfo;
-	private BankBean payInfoBank;
+	final BankSelector selector;
+	private BankBean selectedBank;
 
-	public CardPaymentInputView(DallanexActivity activity, BankSelector payInfo,
+	public CardPaymentInputView(DallanexActivity activity, BankSelector selector,
 			BankBean bankBean) {
 		super(activity);
 		this.activity = activity;
-		this.payInfo = payInfo;
+		this.selector = selector;
 		isSavedCard = false;
-		payInfoBank = bankBean;
-		payType = this.payInfo.currentGroup.getCardType();
+		selectedBank = bankBean;
+		payType = this.selector.currentGroup.getCardType();
 		loadingDialog = new LoadingDialog(activity);
 		this.payPasswordHistory = new ArrayList<String>();
 		this.cvv2History = new ArrayList<String>();
-		String productId = payInfo.currentGroup.getProductId();
+		String productId = selector.currentGroup.getProductId();
 		if ("".equals(productId)) {
 			tradeType = "";
 		} else if ("".equals(productId)) {
@@ -361,7 +361,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	List<String> payPasswordHistory;
 
 	public CardPaymentInputView(DallanexActivity activity, PayElement cardInfo,
-			BankSelector payInfo) {
+			BankSelector selector) {
 		super(activity);
 		this.activity = activity;
 		isSavedCard = true;
@@ -369,7 +369,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		loadingDialog = new LoadingDialog(activity);
 		this.payPasswordHistory = new ArrayList<String>();
 		this.cvv2History = new ArrayList<String>();
-		this.payInfo = payInfo;
+		this.selector = selector;
 		payType = cardInfo.getElementIcon();
 		if ("0".equals(payType)) {
 			tradeType = "";
@@ -643,7 +643,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		if (isSavedCard) {
 			requiredFields = this.savedCardInfo.getElementId();
 		} else {
-			requiredFields = this.payInfoBank.getPayElements();
+			requiredFields = this.selectedBank.getPayElements();
 		}
 		String[] fields = requiredFields.split(",");
 		boolean isCredit = isSavedCard && this.savedCardInfo != null;
@@ -757,13 +757,13 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		if (this.isSavedCard) {
 			bankType = this.savedCardInfo.getElementType();
 		} else {
-			bankType = this.payInfoBank.getBinBankId();
+			bankType = this.selectedBank.getBinBankId();
 		}
 		String bankNameStr = null;
 		if (this.isSavedCard) {
 			bankNameStr = this.savedCardInfo.getElementName();
 		} else {
-			bankNameStr = this.payInfoBank.getBankName();
+			bankNameStr = this.selectedBank.getBankName();
 		}
 		int bankIcon = ResourceUtils.getDrawableId(hostActivity, "" + bankType.toLowerCase());
 		if (bankIcon != 0) {
@@ -1284,8 +1284,8 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			request.setBinBankId(savedCardInfo.getElementType());
 			request.setCardId(savedCardInfo.getElementDesc());
 		} else {
-			request.setBankId(payInfoBank.getBankId());
-			request.setBinBankId(payInfoBank.getBinBankId());
+			request.setBankId(selectedBank.getBankId());
+			request.setBinBankId(selectedBank.getBinBankId());
 			cardNumberTemp = cardNumberInput.getText().toString().replaceAll(" ", "");
 			request.setSecretCardId(CardEncryptor.encrypt(cardNumberTemp,
 					KeyboardUtil.getSeqByType(hostActivity, 1)));

@@ -13,7 +13,7 @@ class ConfirmPayDialogListener implements DialogInterface.OnClickListener {
 		CardPayInfo info = new CardPayInfo();
 		page.fillRequest(info);
 		page.dismissPickerDialogs();
-		page.payInfo.selectBank(bankId, info, page.agreed, page.cardNumberInput
+		page.selector.selectBank(bankId, info, page.agreed, page.cardNumberInput
 				.getText().toString().replaceAll(" ", ""));
 	}
 }
