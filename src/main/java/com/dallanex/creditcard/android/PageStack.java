@@ -89,15 +89,15 @@ public class PageStack {
 	public void goBack() {
 		// Pops the previous page and makes it current; the page being left is dropped, not pushed
 		// back.
-		View tmpU = popView();
-		if (tmpU != null) {
-			hideKeyboard(tmpU);
+		View previousView = popView();
+		if (previousView != null) {
+			hideKeyboard(previousView);
 			container.removeAllViews();
 			// Buttons are updated before the new page is added, with the page being left passed as
 			// the previous page.
-			updateButtons(tmpU, currentView);//更新按钮状态
-			container.addView(tmpU);
-			currentView = tmpU;
+			updateButtons(previousView, currentView);//更新按钮状态
+			container.addView(previousView);
+			currentView = previousView;
 			// Clearing then requesting focus moves focus onto the restored page.
 			currentView.clearFocus();
 			if (!currentView.hasFocus()) {
@@ -143,44 +143,44 @@ public class PageStack {
 	 * other transitions leave visibility as it was.
 	 */
 	public void updateButtons(View currentPage, View prePage) {  //根据前后页面更新按钮显示
-		Button btn1 = (Button) pageHolder
+		Button backToResultButton = (Button) pageHolder
 				.findViewById(R.id.dallanex_back_to_result);     //返回  按钮
-		Button btn2 = (Button) pageHolder.findViewById(R.id.dallanex_back);
+		Button backButton = (Button) pageHolder.findViewById(R.id.dallanex_back);
 
-		if (btn1 != null) {
+		if (backToResultButton != null) {
 			Class<? extends View> currentClass = currentPage.getClass();
 			if (currentClass == ResultPage.class
 					|| (prePage != null && prePage.getClass() == ResultPage.class)) {
 				if (currentClass == ResultPage.class) {
-					btn1.setVisibility(View.GONE);
+					backToResultButton.setVisibility(View.GONE);
 
 				} else if (prePage.getClass() == ResultPage.class) {
-					btn1.setVisibility(View.VISIBLE);
+					backToResultButton.setVisibility(View.VISIBLE);
 				}
 			}
 		}
 
-		if (btn2 != null) {
+		if (backButton != null) {
 			Class<? extends View> currentClass = currentPage.getClass();
 			if (currentClass == MorePage.class
 					|| (prePage != null && prePage.getClass() == MorePage.class)) {
 				if (currentClass == MorePage.class) {
-					btn2.setVisibility(View.GONE);
+					backButton.setVisibility(View.GONE);
 				} else if (prePage.getClass() == MorePage.class) {
-					btn2.setVisibility(View.VISIBLE);
+					backButton.setVisibility(View.VISIBLE);
 				}
 			}
 			if (currentClass == AgreementPage.class 					|| (prePage != null && prePage.getClass() == AgreementPage.class)) {
 				if (currentClass == AgreementPage.class) {
-					btn2.setVisibility(View.GONE);
+					backButton.setVisibility(View.GONE);
 				} else if (prePage.getClass() == AgreementPage.class) {
-					btn2.setVisibility(View.VISIBLE);
+					backButton.setVisibility(View.VISIBLE);
 				}
 			}
 
 			// MorePage always hides the back button, whatever the AgreementPage check above did.
 			if (currentClass == MorePage.class) {
-				btn2.setVisibility(View.GONE);
+				backButton.setVisibility(View.GONE);
 			}
 		}
           //页面埋点......
@@ -222,18 +222,18 @@ public class PageStack {
 	}
 
 	public void goBackWithListener(PageListener listener) {
-		View tmpU = popView();
-		if (tmpU != null) {
-			hideKeyboard(tmpU);
+		View previousView = popView();
+		if (previousView != null) {
+			hideKeyboard(previousView);
 			container.removeAllViews();
 			// The listener runs before updateButtons, so it can still read the page being left
 			// through getCurrentView.
 			if (listener != null) {
-				listener.onPageShown(tmpU);
+				listener.onPageShown(previousView);
 			}
-			updateButtons(tmpU, currentView);
-			container.addView(tmpU);
-			currentView = tmpU;
+			updateButtons(previousView, currentView);
+			container.addView(previousView);
+			currentView = previousView;
 			currentView.clearFocus();
 			if (!currentView.hasFocus()) {
 				currentView.requestFocus();
@@ -243,7 +243,7 @@ public class PageStack {
 			if (listener != null) {
 				// With an empty stack and a listener, the listener gets null and decides what to
 				// do; the Activity is finished only when there is no listener.
-				listener.onPageShown(tmpU);
+				listener.onPageShown(previousView);
 
 			} else {
 				if (context instanceof Activity) {
