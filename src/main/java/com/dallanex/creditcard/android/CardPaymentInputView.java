@@ -44,7 +44,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 
 	EditText focusDummy;
 
-	Button monthButton, yearButton, submitButton;
+	Button yearButton, monthButton, submitButton;
 
 	Button sendSmsButton;
 	private RotateAnimation spinAnimation;
@@ -60,14 +60,14 @@ public class CardPaymentInputView extends BaseContentLayout implements
 
 	final DallanexActivity activity;
 	private LinearLayout cardRow;
-	int payPasswordType = 196615;
-	private int idLast4Type = 196617;
-	int expiryType = 196625;
-	private int expiryRowType = 196626;
-	private int holderNameType = 196611;
-	private int idType = 196612;
+	int payPasswordId = 196615;
+	private int submitButtonId = 196617;
+	int cvv2Id = 196625;
+	private int expiryRowId = 196626;
+	private int holderNameId = 196611;
+	private int idLast4Id = 196612;
 	public int bankPhoneInputId = 131073;
-	private int viewIdHolder = 3150384;
+	private int cardNumberId = 3150384;
 	public int agreementTextId = 131075;
     
 	@Override
@@ -97,11 +97,11 @@ public class CardPaymentInputView extends BaseContentLayout implements
 								baseResp.getCode(),
 								baseResp.getMessage()));
 				if (baseResp != null && "0000".equals(baseResp.getCode())) {
-					CardQueryRequest query = new CardQueryRequest(this.hostActivity,
+					ResultPage resultPage = new ResultPage(this.hostActivity,
 							baseResp.getCode());
-					BaseContentLayout queryLayout = query.buildLayout();
+					BaseContentLayout resultLayout = resultPage.buildLayout();
 					try {
-						this.hostActivity.getPageManager().showPageWithListener(queryLayout,
+						this.hostActivity.getPageManager().showPageWithListener(resultLayout,
 								new ViewCallbackListener(this));
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -123,16 +123,16 @@ public class CardPaymentInputView extends BaseContentLayout implements
 				break;
 			case 513:
 				loadingDialog.dismiss();
-				Map<String, Object> map511 = ResponseMapper
+				Map<String, Object> smsResultMap = ResponseMapper
 						.parseResponseXml(resultStr);
-				String code511 = (String) map511.get("");
-				String desc = (String) map511.get("");
+				String smsResultCode = (String) smsResultMap.get("");
+				String desc = (String) smsResultMap.get("");
 				LogUtil.recordEvent(
 						this.hostActivity,
 						PageNames
 								.pageName(CardPaymentInputView.class),
-						"", code511 + "" + desc + "");
-				if ("0000".equals(code511)) {
+						"", smsResultCode + "" + desc + "");
+				if ("0000".equals(smsResultCode)) {
 					CountdownButtonManager.getInstance().startCountdown();
 					KeyboardUtil
 							.showAlert(this.hostActivity, "",
@@ -209,12 +209,12 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			if (!TextUtils.isEmpty(cardType) && "2".equals(cardType)) {
 				cardType = "1";
 			}
-			DebugLog.log("\u5f53\u524d\u9009\u62e9\u94f6\u884c\u5217\u8868\u4fe1\u606f" + payInfo.currentGroup.toString());
-			if (cardType.equals(payInfo.currentGroup.getCardType())) {
+			DebugLog.log("\u5f53\u524d\u9009\u62e9\u94f6\u884c\u5217\u8868\u4fe1\u606f" + selector.currentGroup.toString());
+			if (cardType.equals(selector.currentGroup.getCardType())) {
 				Map<String, Object> bankInfoMap = findBankMap(cardType, bankId,
-						payInfo.currentGroup.getPayType());
+						selector.currentGroup.getPayType());
 				if (bankInfoMap != null) {
-					if (!bankId.equals(payInfoBank.getBinBankId())) {
+					if (!bankId.equals(selectedBank.getBinBankId())) {
 						loadingDialog.dismiss();
 						DebugLog.log("\u63d0\u793a\u7528\u6237\u662f\u5426\u66f4\u6362\u94f6\u884c");
 						showConfirmCardDialog(bankName, bankId);
@@ -236,21 +236,21 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		}
 	}
 
-	final BankSelector payInfo;
-	private BankBean payInfoBank;
+	final BankSelector selector;
+	private BankBean selectedBank;
 
-	public CardPaymentInputView(DallanexActivity activity, BankSelector payInfo,
+	public CardPaymentInputView(DallanexActivity activity, BankSelector selector,
 			BankBean bankBean) {
 		super(activity);
 		this.activity = activity;
-		this.payInfo = payInfo;
+		this.selector = selector;
 		isSavedCard = false;
-		payInfoBank = bankBean;
-		payType = this.payInfo.currentGroup.getCardType();
+		selectedBank = bankBean;
+		payType = this.selector.currentGroup.getCardType();
 		loadingDialog = new LoadingDialog(activity);
 		this.payPasswordHistory = new ArrayList<String>();
-		this.cardNumberHistory = new ArrayList<String>();
-		String productId = payInfo.currentGroup.getProductId();
+		this.cvv2History = new ArrayList<String>();
+		String productId = selector.currentGroup.getProductId();
 		if ("".equals(productId)) {
 			tradeType = "";
 		} else if ("".equals(productId)) {
@@ -263,7 +263,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 
 	private String tradeType = "";
 
-	private View createInputRow(String labelText, String hint, int inputType,
+	private View createInputRow(String labelText, String hint, int viewId,
 			int size) {
 		LinearLayout row = new LinearLayout(this.hostActivity);
 		LinearLayout.LayoutParams container = fillWidthParams();
@@ -276,12 +276,12 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		rParams.weight = 1.0F;
 		rParams.setMargins(0, 0, DensityUtil.dpToPx(hostActivity, 21), 0);
 		relativeLayout.setLayoutParams(rParams);
-		cvv2Input = createInput(hint, inputType, size);
+		cvv2Input = createInput(hint, viewId, size);
 
 		cvv2Input.setOnTouchListener(touchListener);
 		cvv2Input.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0,
 				DensityUtil.dpToPx(hostActivity, 40), 0);
-		cvv2Input.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
+		cvv2Input.setOnFocusChangeListener(new Cvv2FocusListener(this));
 		InputTextWatcher cvv2Watcher = new InputTextWatcher(this, cvv2Input, 3);
 		cvv2Input.addTextChangedListener(cvv2Watcher);
 		relativeLayout.addView(cvv2Input, fillRelativeParams());
@@ -361,15 +361,15 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	List<String> payPasswordHistory;
 
 	public CardPaymentInputView(DallanexActivity activity, PayElement cardInfo,
-			BankSelector payInfo) {
+			BankSelector selector) {
 		super(activity);
 		this.activity = activity;
 		isSavedCard = true;
 		this.savedCardInfo = cardInfo;
 		loadingDialog = new LoadingDialog(activity);
 		this.payPasswordHistory = new ArrayList<String>();
-		this.cardNumberHistory = new ArrayList<String>();
-		this.payInfo = payInfo;
+		this.cvv2History = new ArrayList<String>();
+		this.selector = selector;
 		payType = cardInfo.getElementIcon();
 		if ("0".equals(payType)) {
 			tradeType = "";
@@ -381,7 +381,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 
 	private void fillMaskedCard(View row) {
 		if ((isSavedCard) && (this.savedCardInfo != null)) {
-			EditText cardField = (EditText) row.findViewById(viewIdHolder);
+			EditText cardField = (EditText) row.findViewById(cardNumberId);
 			cardField.setText("****" + this.savedCardInfo.getElementDesc());
 			cardField.setEnabled(false);
 			cardNumberError.setVisibility(View.GONE);
@@ -392,22 +392,22 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	private void addSmsRow(LinearLayout formLayout) {
 		View row = null;
 		if (payType.equals("0")) {
-			row = createCardRow("", "", viewIdHolder, 0);
+			row = createCardRow("", "", cardNumberId, 0);
 		} else {
-			row = createCardRow("", "", viewIdHolder, 0);
+			row = createCardRow("", "", cardNumberId, 0);
 		}
 		formLayout.addView(row);
 		fillMaskedCard(row);
 	}
 
-	private View createIdLast4Row(String label, String hint, int inputType,
+	private View createIdLast4Row(String label, String hint, int viewId,
 			int maxLength) {
 		RelativeLayout relative = new RelativeLayout(this.hostActivity);
 		LinearLayout.LayoutParams container = fillWidthParams();
 		container.setMargins(0, DensityUtil.dpToPx(hostActivity, 15), 0, 0);
 		relative.setLayoutParams(container);
 
-		idLast4Input = createInput(hint, inputType, maxLength);
+		idLast4Input = createInput(hint, viewId, maxLength);
 		idLast4Input.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0,
 				DensityUtil.dpToPx(hostActivity, 40), 0);
 		idLast4Input.setOnFocusChangeListener(new IdLast4FocusListener(this));
@@ -440,7 +440,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		String text = "\u6211\u540c\u610f\u300aU\u4ed8\u6536\u94f6\u53f0\u670d\u52a1\u534f\u8bae\u300b";
 		View agreeTextView = createLinkText(text, FontSizes.agreement, 3, ""
 				.length()
-				+ 3, new QueryClickListener(this));
+				+ 3, new AgreementClickListener(this));
 
 		agreeTextLayout.addView(agreeTextView);
 
@@ -537,14 +537,14 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		smsCodeInput.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
 		smsCodeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		smsCodeInput
-				.setOnFocusChangeListener(new SecondFieldFocusListener(this));
+				.setOnFocusChangeListener(new SmsCodeFocusListener(this));
 		smsCodeInput.setId(3298354);
 		InputTextWatcher textWatcher = new InputTextWatcher(this, smsCodeInput,
 				4);
 		smsCodeInput.addTextChangedListener(textWatcher);
 		row.addView(smsCodeInput);
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-				DensityUtil.dpToPx(this.activity, 70), -2);
+				DensityUtil.dpToPx(this.activity, 70), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		param.setMargins(0, 0, DensityUtil.dpToPx(hostActivity, 1), 0);
 		param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		param.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -593,7 +593,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		bankPhoneInput.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
 		bankPhoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
 		bankPhoneInput
-				.setOnFocusChangeListener(new FirstFieldFocusListener(this));
+				.setOnFocusChangeListener(new BankPhoneFocusListener(this));
 		InputTextWatcher textWatcher = new InputTextWatcher(this,
 				bankPhoneInput, 11);
 		bankPhoneInput.addTextChangedListener(textWatcher);
@@ -628,7 +628,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 				hostActivity, -5), DensityUtil.dpToPx(hostActivity, 10), DensityUtil.dpToPx(hostActivity, 2));
 		fieldList = new LinearLayout(this.hostActivity);
 		fieldList.setLayoutParams(layoutParam);
-		fieldList.setOrientation(1);
+		fieldList.setOrientation(LinearLayout.VERTICAL);
 		focusDummy = createInput("just for Focus", -1, 0);
 		focusDummy.setClickable(true);
 		focusDummy.setFocusable(true);
@@ -643,7 +643,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		if (isSavedCard) {
 			requiredFields = this.savedCardInfo.getElementId();
 		} else {
-			requiredFields = this.payInfoBank.getPayElements();
+			requiredFields = this.selectedBank.getPayElements();
 		}
 		String[] fields = requiredFields.split(",");
 		boolean isCredit = isSavedCard && this.savedCardInfo != null;
@@ -657,22 +657,22 @@ public class CardPaymentInputView extends BaseContentLayout implements
 					addSmsRow(fieldList);
 				}		
 			} else if (field.equals("04")) {
-				fieldList.addView(createHolderNameRow("", "", holderNameType, -1));
+				fieldList.addView(createHolderNameRow("", "", holderNameId, -1));
 
 			} else if (field.equals("05")) {
 			} else if (field.equals("06")) {
-				fieldList.addView(createIdLast4Row("", isSavedCard ? "\u8bf7\u8f93\u5165\u60a8\u8eab\u4efd\u8bc1\u53f7\u7684\u540e\u56db\u4f4d" : "", idType, 0));
+				fieldList.addView(createIdLast4Row("", isSavedCard ? "\u8bf7\u8f93\u5165\u60a8\u8eab\u4efd\u8bc1\u53f7\u7684\u540e\u56db\u4f4d" : "", idLast4Id, 0));
 			} else if (field.equals("03")) {
 				hasExpiry = true;
 				fieldList.addView(createExpiryRow(
 						"\u5361\u6b63\u9762\u6709\u6548\u671f\uff0c\u5982\uff1a06/15", "",
-						expiryRowType, -1));
+						expiryRowId, -1));
 			} else if (field.equals("02")) {
 				fieldList
-						.addView(createInputRow("", "", expiryType, -1));
+						.addView(createInputRow("", "", cvv2Id, -1));
 			} else if (field.equals("07")) {
 				fieldList.addView(createPayPasswordRow("", "",
-						payPasswordType, -1));
+						payPasswordId, -1));
 			} else if (field.equals("08")) {
 				hasAgreement = true;
 				fieldList.addView(createSmsRow());
@@ -681,7 +681,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		return fieldList;
 	}
 
-	private View createCardRow(String labelText, String hint, int inputType,
+	private View createCardRow(String labelText, String hint, int viewId,
 			int size) {
 		this.cardRow = new LinearLayout(this.hostActivity);
 		LinearLayout.LayoutParams container = fillWidthParams();
@@ -698,7 +698,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		imgTip.setImageResource(mark);
 		cardRow.addView(imgTip);
 
-		cardNumberInput = createInput(hint, inputType, size);
+		cardNumberInput = createInput(hint, viewId, size);
 		cardNumberInput.setBackgroundDrawable(null);
 		CardNumberFormatter formatter = new CardNumberFormatter(cardNumberInput);
 		cardNumberInput.addTextChangedListener(formatter.createWatcher());
@@ -757,13 +757,13 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		if (this.isSavedCard) {
 			bankType = this.savedCardInfo.getElementType();
 		} else {
-			bankType = this.payInfoBank.getBinBankId();
+			bankType = this.selectedBank.getBinBankId();
 		}
 		String bankNameStr = null;
 		if (this.isSavedCard) {
 			bankNameStr = this.savedCardInfo.getElementName();
 		} else {
-			bankNameStr = this.payInfoBank.getBankName();
+			bankNameStr = this.selectedBank.getBankName();
 		}
 		int bankIcon = ResourceUtils.getDrawableId(hostActivity, "" + bankType.toLowerCase());
 		if (bankIcon != 0) {
@@ -835,7 +835,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		this.popupText = new TextView(this.hostActivity);
 		this.popupText.setTextColor(ColorRes.promptText);
 		popLayout.addView(this.popupText);
-		this.popupWindow = new PopupWindow(popLayout, this.popupWidth, -2);
+		this.popupWindow = new PopupWindow(popLayout, this.popupWidth, LayoutParams.WRAP_CONTENT);
 		this.popupWindow.setTouchable(true);
 		this.popupWindow.setFocusable(true);
 		this.popupWindow.setOutsideTouchable(true);
@@ -863,7 +863,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	}
 
 	private ImageView createProgressView() {
-		this.spinAnimation = new RotateAnimation(0.0F, 720 * 10, 1, 0.5F, 1,
+		this.spinAnimation = new RotateAnimation(0.0F, 720 * 10, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF,
 				0.5F);
 		this.spinAnimation.setStartOffset(0L);
 		this.spinAnimation.setDuration(20000L);
@@ -881,13 +881,13 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	}
 
 	private View createHolderNameRow(String labelText, String hint,
-			int inputType, int size) {
+			int viewId, int size) {
 
 		RelativeLayout row = new RelativeLayout(this.hostActivity);
 		LinearLayout.LayoutParams container = fillWidthParams();
 		container.setMargins(0, DensityUtil.dpToPx(hostActivity, 15), 0, 0);
 		row.setLayoutParams(container);
-		holderNameInput = createInput(hint, inputType, size);
+		holderNameInput = createInput(hint, viewId, size);
 		holderNameInput.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0,
 				DensityUtil.dpToPx(hostActivity, 40), 0);
 		InputTextWatcher textWatcher = new InputTextWatcher(this,
@@ -1001,13 +1001,13 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	}
 
 	private View createPayPasswordRow(String label, String hint,
-			int inputType, int size) {
+			int viewId, int size) {
 		RelativeLayout row = new RelativeLayout(this.hostActivity);
 
 		LinearLayout.LayoutParams container = fillWidthParams();
 		container.setMargins(0, DensityUtil.dpToPx(hostActivity, 15), 0, 0);
 		row.setLayoutParams(container);
-		payPasswordInput = createInput(hint, inputType, size);
+		payPasswordInput = createInput(hint, viewId, size);
 		payPasswordInput.setPadding(DensityUtil.dpToPx(hostActivity, 10), 0,
 				0, 0);
 		payPasswordInput.setOnTouchListener(touchListener);
@@ -1041,23 +1041,9 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		row.setLayoutParams(container);
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		if (position == 1) {
-			monthButton = new Button(this.hostActivity);
-			monthButton.setGravity(Gravity.CENTER);
-			monthButton.setTextSize(FontSizes.normal);
-			LinearLayout.LayoutParams param = heightParams(DensityUtil.dpToPx(hostActivity, 30));
-			param.weight = 1;
-			param.setMargins(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
-			monthButton.setLayoutParams(param);
-			SelectorDrawableBuilder selectorDrawableBuilder = new SelectorDrawableBuilder(
-					hostActivity, "ump_selectdate_btn_normal", "ump_selectdate_btn_down");
-			monthButton.setBackgroundDrawable(selectorDrawableBuilder.build());
-			monthButton.setOnClickListener(new CardFieldClickListener(this));
-			row.addView(monthButton);
-			row.addView(createLabel(""));
-		} else if (position == 2) {
 			yearButton = new Button(this.hostActivity);
-			yearButton.setTextSize(FontSizes.normal);
 			yearButton.setGravity(Gravity.CENTER);
+			yearButton.setTextSize(FontSizes.normal);
 			LinearLayout.LayoutParams param = heightParams(DensityUtil.dpToPx(hostActivity, 30));
 			param.weight = 1;
 			param.setMargins(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
@@ -1065,8 +1051,22 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			SelectorDrawableBuilder selectorDrawableBuilder = new SelectorDrawableBuilder(
 					hostActivity, "ump_selectdate_btn_normal", "ump_selectdate_btn_down");
 			yearButton.setBackgroundDrawable(selectorDrawableBuilder.build());
-			yearButton.setOnClickListener(new OtherFieldClickListener(this));
+			yearButton.setOnClickListener(new YearPickerClickListener(this));
 			row.addView(yearButton);
+			row.addView(createLabel(""));
+		} else if (position == 2) {
+			monthButton = new Button(this.hostActivity);
+			monthButton.setTextSize(FontSizes.normal);
+			monthButton.setGravity(Gravity.CENTER);
+			LinearLayout.LayoutParams param = heightParams(DensityUtil.dpToPx(hostActivity, 30));
+			param.weight = 1;
+			param.setMargins(DensityUtil.dpToPx(hostActivity, 10), 0, 0, 0);
+			monthButton.setLayoutParams(param);
+			SelectorDrawableBuilder selectorDrawableBuilder = new SelectorDrawableBuilder(
+					hostActivity, "ump_selectdate_btn_normal", "ump_selectdate_btn_down");
+			monthButton.setBackgroundDrawable(selectorDrawableBuilder.build());
+			monthButton.setOnClickListener(new MonthPickerClickListener(this));
+			row.addView(monthButton);
 			row.addView(createLabel(""));
 		}
 		return row;
@@ -1136,7 +1136,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			tipImage.setVisibility(View.GONE);
 			clearView.setVisibility(View.GONE);
 		} else if ((!hasText) && (!hasFocus)) {
-			if ((!fieldCompleted) && (clearView.getVisibility() == 0)) {
+			if ((!fieldCompleted) && (clearView.getVisibility() == View.VISIBLE)) {
 				clearView.setVisibility(View.GONE);
 				tipImage.setVisibility(View.VISIBLE);
 			}
@@ -1219,11 +1219,11 @@ public class CardPaymentInputView extends BaseContentLayout implements
 					expiryYear = "";
 				}
 				if (!TextUtils.isEmpty(expiryMonth)) {
-					yearButton.setText("**");
+					monthButton.setText("**");
 					monthChosen = true;
 				}
 				if (!TextUtils.isEmpty(expiryYear)) {
-					monthButton.setText("**");
+					yearButton.setText("**");
 					yearChosen = true;
 				}
 			}
@@ -1261,7 +1261,7 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		container.addView(header);
 		View agreementRow = createAgreementRow();
 		container.addView(agreementRow);
-		submitButton = ((Button) createMainButton(idLast4Type, "", 0));
+		submitButton = ((Button) createMainButton(submitButtonId, "", 0));
 
 		LinearLayout.LayoutParams submitParams = (LinearLayout.LayoutParams) submitButton
 				.getLayoutParams();
@@ -1284,8 +1284,8 @@ public class CardPaymentInputView extends BaseContentLayout implements
 			request.setBinBankId(savedCardInfo.getElementType());
 			request.setCardId(savedCardInfo.getElementDesc());
 		} else {
-			request.setBankId(payInfoBank.getBankId());
-			request.setBinBankId(payInfoBank.getBinBankId());
+			request.setBankId(selectedBank.getBankId());
+			request.setBinBankId(selectedBank.getBinBankId());
 			cardNumberTemp = cardNumberInput.getText().toString().replaceAll(" ", "");
 			request.setSecretCardId(CardEncryptor.encrypt(cardNumberTemp,
 					KeyboardUtil.getSeqByType(hostActivity, 1)));
@@ -1297,8 +1297,8 @@ public class CardPaymentInputView extends BaseContentLayout implements
 		}
 		// CVV2 and pay password come from the last values captured by the input watchers
 		if (cvv2Input != null) {
-			request.setCvv2(cardNumberHistory.size() > 0 ? cardNumberHistory
-					.get(cardNumberHistory.size() - 1) : "");
+			request.setCvv2(cvv2History.size() > 0 ? cvv2History
+					.get(cvv2History.size() - 1) : "");
 		}
 		if (holderNameInput != null) {
 			request.setCardHolder(holderNameInput.getText().toString());
@@ -1516,6 +1516,6 @@ public class CardPaymentInputView extends BaseContentLayout implements
 	CardNumberWatcher cardValidWatcher;
 	private Handler handler = new Handler();
 	private View.OnTouchListener touchListener = new PinTouchListener(this);
-	List<String> cardNumberHistory;
-	SecureKeyboard inputFormatter;
+	List<String> cvv2History;
+	SecureKeyboard secureKeyboard;
 }

@@ -1,5 +1,7 @@
 package com.dallanex.creditcard.android;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ public class HomePanel extends RelativeLayout
 {
 
     DallanexActivity activity;
-    private BankController pageAdapter;
+    private BankController bankController;
     public BankSelector content;
 
     public HomePanel(DallanexActivity umpayactivity)
@@ -23,7 +25,7 @@ public class HomePanel extends RelativeLayout
         super(umpayactivity);
         activity = umpayactivity;
         setLayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutConstants.matchParent));
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
         createHeader();
         initContent();
     }
@@ -31,7 +33,7 @@ public class HomePanel extends RelativeLayout
     private void setButtonStyle(Button button, String s)
     {
         button.setText(s);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
         button.setTextSize(15F);
     }
 
@@ -39,10 +41,9 @@ public class HomePanel extends RelativeLayout
     {
         LinearLayout linearlayout = new LinearLayout(activity);
         android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.matchParent);
-        // RelativeLayout rule 3 is BELOW and rule 2 is ABOVE: this sits below the header with id 1
-        // and above a view with id 3.
-        layoutparams.addRule(3, 1);
-        layoutparams.addRule(2, 3);
+        // This sits below the header with id 1 and above a view with id 3.
+        layoutparams.addRule(RelativeLayout.BELOW, 1);
+        layoutparams.addRule(RelativeLayout.ABOVE, 3);
         linearlayout.setLayoutParams(layoutparams);
         addView(linearlayout);
         // The stack is registered with the activity before any page is shown, so later lookups
@@ -72,19 +73,19 @@ public class HomePanel extends RelativeLayout
         LinearLayout linearlayout = new LinearLayout(activity);
         linearlayout.setLayoutParams(createMatchWrapParams());
         linearlayout.setOrientation(LinearLayout.VERTICAL);
-        // pageAdapter must be set before BankSelector is built, since its getter is passed into
+        // bankController must be set before BankSelector is built, since its getter is passed into
         // the constructor.
-        pageAdapter = new BankController(linearlayout, activity);
-        content = new BankSelector(activity, getPageAdapter());
+        bankController = new BankController(linearlayout, activity);
+        content = new BankSelector(activity, getBankController());
         linearlayout.addView(content.createView());
         linearlayout.addView(new OrderEntryView(activity));
         scrollview.addView(linearlayout);
         return scrollview;
     }
 
-    public BankController getPageAdapter()
+    public BankController getBankController()
     {
-        return pageAdapter;
+        return bankController;
     }
 
     protected void createHeader()
@@ -93,51 +94,46 @@ public class HomePanel extends RelativeLayout
         // Id 1 is the anchor that the content area's BELOW rule points to.
         relativelayout.setId(1);
         android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.matchWidth);
-        // Rule 10 is ALIGN_PARENT_TOP.
-        layoutparams.addRule(10);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         relativelayout.setLayoutParams(layoutparams);
         relativelayout.setBackgroundResource(ResourceUtils.getDrawableId(activity, "ump_header_bg"));
         ImageView imageview = new ImageView(activity);
         imageview.setImageResource(ResourceUtils.getDrawableId(activity, "ump_header_logo"));
-        android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.wrapContent);
-        // Rule 13 centers the logo in the header.
-        layoutparams1.addRule(13);
-        imageview.setLayoutParams(layoutparams1);
+        android.widget.RelativeLayout.LayoutParams logoParams = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.wrapContent);
+        logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        imageview.setLayoutParams(logoParams);
         relativelayout.addView(imageview);
-        Button button = new Button(activity);
-        android.widget.RelativeLayout.LayoutParams layoutparams2 = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.wrapContent);
-        layoutparams2.setMargins(DensityUtil.dipToPx(activity, 7F), DensityUtil.dipToPx(activity, 4F), 0, DensityUtil.dipToPx(activity, 4F));
-        // Rules 9 and 15 pin the back button to the left edge and center it vertically.
-        layoutparams2.addRule(9);
-        layoutparams2.addRule(15);
-        button.setLayoutParams(layoutparams2);
-        button.setBackgroundDrawable((new SelectorDrawableBuilder(activity, "ump_header_back_btn_normal", "ump_header_back_btn_forcus")).build());
-        button.setGravity(17);
-        setButtonStyle(button, "\u8FD4\u56DE");
+        Button backButton = new Button(activity);
+        android.widget.RelativeLayout.LayoutParams backParams = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.wrapContent);
+        backParams.setMargins(DensityUtil.dipToPx(activity, 7F), DensityUtil.dipToPx(activity, 4F), 0, DensityUtil.dipToPx(activity, 4F));
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backButton.setLayoutParams(backParams);
+        backButton.setBackgroundDrawable((new SelectorDrawableBuilder(activity, "ump_header_back_btn_normal", "ump_header_back_btn_forcus")).build());
+        backButton.setGravity(Gravity.CENTER);
+        setButtonStyle(backButton, "\u8FD4\u56DE");
         // This id and id 5 are what onClick switches on; PageStack hides this button on the
         // result page.
-        button.setId(R.id.dallanex_back_to_result);
-        button.setOnClickListener(this);
-        relativelayout.addView(button);
-        Button button1 = new Button(activity);
-        android.widget.RelativeLayout.LayoutParams layoutparams3 = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.wrapContent);
-        layoutparams3.setMargins(0, DensityUtil.dipToPx(activity, 4F), DensityUtil.dipToPx(activity, 7F), DensityUtil.dipToPx(activity, 4F));
-        // Rules 11 and 15 pin this button to the right edge and center it vertically.
-        layoutparams3.addRule(11);
-        layoutparams3.addRule(15);
-        button1.setLayoutParams(layoutparams3);
-        button1.setId(5);
-        button1.setBackgroundDrawable((new SelectorDrawableBuilder(activity, "ump_header_more_btn_normal", "ump_header_more_btn_touch")).build());
-        setButtonStyle(button1, "\u66F4\u591A");
-        button1.setOnClickListener(this);
-        relativelayout.addView(button1);
+        backButton.setId(R.id.dallanex_back_to_result);
+        backButton.setOnClickListener(this);
+        relativelayout.addView(backButton);
+        Button moreButton = new Button(activity);
+        android.widget.RelativeLayout.LayoutParams moreParams = new android.widget.RelativeLayout.LayoutParams(LayoutConstants.wrapContent);
+        moreParams.setMargins(0, DensityUtil.dipToPx(activity, 4F), DensityUtil.dipToPx(activity, 7F), DensityUtil.dipToPx(activity, 4F));
+        moreParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        moreParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        moreButton.setLayoutParams(moreParams);
+        moreButton.setId(5);
+        moreButton.setBackgroundDrawable((new SelectorDrawableBuilder(activity, "ump_header_more_btn_normal", "ump_header_more_btn_touch")).build());
+        setButtonStyle(moreButton, "\u66F4\u591A");
+        moreButton.setOnClickListener(this);
+        relativelayout.addView(moreButton);
         addView(relativelayout);
     }
 
     public android.widget.LinearLayout.LayoutParams createMatchWrapParams()
     {
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        return new android.widget.LinearLayout.LayoutParams(-1, -2);
+        return new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -151,7 +147,7 @@ public class HomePanel extends RelativeLayout
 
         case 5:
             // The return value is ignored.
-            IdStubs.getId("\u5E2E\u52A9");
+            SilentLog.log("\u5E2E\u52A9");
             LogUtil.reportPage(activity, PageNames.pageName(HomePanel.class), "10000004");
             // The keyboard is hidden before the more page is pushed, so it does not stay over the
             // new page.

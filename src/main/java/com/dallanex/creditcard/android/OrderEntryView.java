@@ -23,8 +23,7 @@ public class OrderEntryView extends RelativeLayout {
 		Button btn = new Button(activity);
 		btn.setOnClickListener(new OrderDetailClickListener(this, activity));
 		btn.setId(2372248);
-		LayoutParams params2 = createRelativeWrapParams();
-		btn.setLayoutParams(params2);
+		btn.setLayoutParams(createRelativeWrapParams());
 		StateDrawableBuilder orderDetailStateDraw = new StateDrawableBuilder(activity, 
 				"ump_main_order_tv_normal", "ump_main_order_tv_focues");
 		btn.setBackgroundDrawable(orderDetailStateDraw.build());
@@ -36,9 +35,9 @@ public class OrderEntryView extends RelativeLayout {
 		addView(btn);
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
-		RelativeLayout.LayoutParams params3 = createRelativeMatchParams();
-		params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		layout.setLayoutParams(params3);
+		RelativeLayout.LayoutParams amountRowParams = createRelativeMatchParams();
+		amountRowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		layout.setLayoutParams(amountRowParams);
 		ImageView img = new ImageView(activity);
 		img.setLayoutParams(createWrapParams());
 		img.setImageResource(ResourceUtils.getDrawableId(activity, "ump_order_icon_goods_amout"));

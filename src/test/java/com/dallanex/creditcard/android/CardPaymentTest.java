@@ -48,7 +48,7 @@ import com.syrerix.android.gamebuyer.modle.PayModle;
 import stubs.GatewayServer;
 import stubs.ShopServer;
 
-/** Issue 8: the card plug-in's form, keypad, SMS code, agreement and payment, on an order made over HTTP. */
+/** The card plug-in's form, keypad, SMS code, agreement and payment, on an order made over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentTest {
 
@@ -74,7 +74,7 @@ public class CardPaymentTest {
 
 	private static CardPaymentInputView form(DallanexActivity activity) {
 		ViewGroup content = activity.findViewById(android.R.id.content);
-		return ((HomePanel) content.getChildAt(0)).getPageAdapter().payState.form;
+		return ((HomePanel) content.getChildAt(0)).getBankController().payState.form;
 	}
 
 	/** Tab 1 is 信用卡 (01,02,03,04,06,08), tab 2 借记卡 (01,03,04,07,08); the first bank of the tab. */
@@ -103,9 +103,9 @@ public class CardPaymentTest {
 	private static void keypad(CardPaymentInputView form, EditText field, int n) throws Exception {
 		field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		for (int i = 0; i < n; i++) {
-			press(form.inputFormatter, "button" + i);
+			press(form.secureKeyboard, "button" + i);
 		}
-		press(form.inputFormatter, "sureButton");
+		press(form.secureKeyboard, "sureButton");
 	}
 
 	private static void press(SecureKeyboard keyboard, String key) throws Exception {
@@ -114,11 +114,11 @@ public class CardPaymentTest {
 		((View) field.get(keyboard)).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 	}
 
-	/** The year picker (monthButton), then the month picker (yearButton). */
+	/** The year picker, then the month picker. */
 	private static void expiry(CardPaymentInputView form, int year, int month) {
-		form.monthButton.performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(year);
 		form.yearButton.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(year);
+		form.monthButton.performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(month);
 	}
 
@@ -160,7 +160,7 @@ public class CardPaymentTest {
 		CardPaymentInputView form = newCard(activity, "2");
 		assertNull(form.cvv2Input);
 		assertNull(form.idLast4Input);
-		assertNotNull(form.monthButton);
+		assertNotNull(form.yearButton);
 		form.cardNumberInput.requestFocus();
 		form.cardNumberInput.setText("6222021234");
 		assertEquals("6222 0212 34", form.cardNumberInput.getText().toString());
@@ -227,12 +227,12 @@ public class CardPaymentTest {
 	}
 
 	@Test
-	public void agreementLinkOpensTheFormPageAndBackReturns() throws Exception {
+	public void agreementLinkOpensTheAgreementPageAndBackReturns() throws Exception {
 		DallanexActivity activity = open();
 		CardPaymentInputView form = newCard(activity, "2");
 		find(form.getView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("我同意《U付收银台服务协议》"))
 				.performClick();
-		assertTrue(activity.pageStack.getCurrentView() instanceof FormPage);
+		assertTrue(activity.pageStack.getCurrentView() instanceof AgreementPage);
 		activity.goBack();
 		assertTrue(activity.pageStack.getCurrentView() instanceof ContentPanel);
 		assertTrue(form.getView().isShown());
@@ -256,7 +256,7 @@ public class CardPaymentTest {
 		DallanexActivity activity = open();
 		ShopServer.setPaid(tradeNo, true);
 		payUnchecked(activity);
-		TestSupport.idleUntil(() -> activity.pageStack.getCurrentView() instanceof CardQueryRequest);
+		TestSupport.idleUntil(() -> activity.pageStack.getCurrentView() instanceof ResultPage);
 		find(activity.pageStack.getCurrentView(), v -> v instanceof Button).performClick();
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -43,7 +43,7 @@ import stubs.GatewayServer;
 import stubs.ShopServer;
 
 /**
- * Issue 7: the card plug-in as the app's payment choice starts it, with the trade number of the
+ * The card plug-in as the app's payment choice starts it, with the trade number of the
  * dallaNexTrade it makes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -169,7 +169,7 @@ public class DallanexActivityTest {
 	public void choosingABankHighlightsItAndShowsItsCardForm() {
 		DallanexActivity a = loaded();
 		View root = a.getWindow().getDecorView();
-		BankController controller = ((HomePanel) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0)).getPageAdapter();
+		BankController controller = ((HomePanel) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0)).getBankController();
 		assertNull(controller.payState);
 		tab(a, "借记卡").performClick();
 		assertTrue(texts(root).contains("浦发银行"));
@@ -203,7 +203,7 @@ public class DallanexActivityTest {
 		HomePanel home = (HomePanel) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
 		PageStack stack = new PageStack(a, new FrameLayout(a), home);
 		a.setPageStack(stack);
-		View page = new FormPage(a, 5).build();
+		View page = new AgreementPage(a, 5).build();
 		stack.showPageWithListener(page, new OrientationPageListener(a));
 		assertSame(page, stack.getCurrentView());
 	}
